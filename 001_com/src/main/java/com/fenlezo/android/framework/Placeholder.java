@@ -1,0 +1,6 @@
+package com.fenlezo.android.framework;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class Placeholder {}

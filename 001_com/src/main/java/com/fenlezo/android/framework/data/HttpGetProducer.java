@@ -1,0 +1,71 @@
+package com.fenlezo.android.framework.data;
+
+import com.fenlezo.android.framework.ServiceManager;
+import com.fenlezo.android.framework.util.StringUtil;
+
+import java.util.zip.GZIPInputStream;
+
+import lombok.SneakyThrows;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.util.EntityUtils;
+
+public class HttpGetProducer extends AbstractProducer {
+
+	/**
+	 * The default decision caches for 3,600,000 ms, one hour. A decision set on the request
+	 * replaces it.
+	 */
+	public HttpGetProducer() {
+		cacheDecision = new HttpExpiresCache();
+		((KeyValueCache) cacheDecision).setTtl(3600000L);
+	}
+
+	@Override
+	@SneakyThrows
+	protected String fetch(Object... params) {
+		String body = null;
+		// params[0] must be a String URL, and the other params are ignored.
+		if (params == null || params.length == 0 || !(params[0] instanceof String)) {
+			throw new IllegalArgumentException("HttpGet need a string param as url.");
+		}
+		String url = params[0].toString();
+		String lastModified = null;
+		// The cached Last-Modified is sent so the server can answer 304.
+		if (cacheDecision instanceof HttpExpiresCache) {
+			lastModified = ((HttpExpiresCache) cacheDecision).loadLastModified(url);
+		}
+		HttpResponse response = ServiceManager.getNetworkService().httpGet(url, lastModified);
+		int statusCode = response.getStatusLine().getStatusCode();
+		if (HttpStatus.SC_OK == statusCode) {
+			HttpEntity entity = response.getEntity();
+			Header encoding = response.getFirstHeader("Content-Encoding");
+
+			// The body is decompressed here only when Content-Encoding is gzip.
+			if (encoding != null && "gzip".equalsIgnoreCase(encoding.getValue())) {
+				body = StringUtil.readString(new GZIPInputStream(entity.getContent()));
+			} else {
+				body = EntityUtils.toString(entity);
+			}
+			// Held in the cache object, then written by put after fetch returns.
+			if (cacheDecision instanceof HttpExpiresCache) {
+				Header lastModifiedHeader = response.getFirstHeader("Last-Modified");
+				if (lastModifiedHeader != null) {
+					String lastModifiedValue = lastModifiedHeader.getValue();
+					((HttpExpiresCache) cacheDecision).setLastModified(lastModifiedValue);
+				}
+			}
+		} else if (HttpStatus.SC_NOT_MODIFIED == statusCode) {
+			// 304 Not Modified: no body is returned
+		}
+		else{
+			// Any other status fails the future. @SneakyThrows lets this checked exception through
+			// without a throws clause.
+			throw new Exception("Network exception.");
+		}
+		return body;
+	}
+}

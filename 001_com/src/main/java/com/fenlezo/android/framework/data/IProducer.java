@@ -1,0 +1,9 @@
+package com.fenlezo.android.framework.data;
+
+public interface IProducer {
+
+	/**
+	 * Called for every dispatched request, including those that reuse an existing producer.
+	 */
+	void produce2(DataRequest request);
+}

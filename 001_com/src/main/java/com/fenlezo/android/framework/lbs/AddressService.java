@@ -1,0 +1,69 @@
+package com.fenlezo.android.framework.lbs;
+
+import android.location.Location;
+import android.os.Looper;
+
+import com.fenlezo.android.framework.Config;
+import com.fenlezo.android.framework.ServiceManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AddressService {
+    boolean ownsLooper = false;
+    CachedAddress helper = new CachedAddress(this);
+
+    private IGeoCoder geoCoder; 
+    
+    /**
+     * Config.addressSource 1 selects MbGeoCoder; any other value uses GoogleGeoCoder.
+     */
+    public AddressService() {
+        if(Config.addressSource == 1){
+            geoCoder = new MbGeoCoder();
+        }else{
+            geoCoder = new GoogleGeoCoder();
+        }
+    }
+
+
+
+    private Map cache = new HashMap();
+
+    public synchronized Address reverseGeocode(Location location) {
+        return geoCoder.reverseGeocode(location);
+    }
+
+    /**
+     * With a null location, the listener is called at once with an Address holding only that null
+     * location.
+     */
+    public void reverseGeocodeAsync(final Location location,
+            final AddressService$Listener listener) {
+        ownsLooper = false;
+        final Address address = new Address();
+        address.location = location;
+        if (location != null) {
+            String urlAddress = "http://maps.google.com/maps/api/geocode/json?latlng="
+                    + location.getLatitude()
+                    + ","
+                    + location.getLongitude()
+                    + "&sensor=true&language=zh-CN";
+            // A thread without a Looper gets one prepared here. It then blocks in Looper.loop()
+            // after the request is issued.
+            if (Looper.myLooper() == null) {
+                ownsLooper = true;
+                Looper.prepare();
+            }
+            ServiceManager.getNetworkService().asyncRequest(urlAddress,
+                    new GeocodeCallback(this, address, listener));
+            if (ownsLooper) {
+                Looper.loop();
+            }
+        } else {
+            listener.onAddress(address);
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.fenlezo.android.framework.lbs;
+
+import com.ellaza.android.location.CellLocationProvider;
+
+class CellProviderInitializer
+  implements Runnable
+{
+  final MbLocation mbLocation;
+
+  CellProviderInitializer(MbLocation paramMbLocation)
+  {
+    this.mbLocation = paramMbLocation;
+  }
+
+  @Override
+  public void run()
+  {
+    synchronized (this.mbLocation.lock)
+    {
+      this.mbLocation.cellProvider = new CellLocationProvider(this.mbLocation.context);
+      this.mbLocation.lock.notify();
+      return;
+    }
+  }
+}

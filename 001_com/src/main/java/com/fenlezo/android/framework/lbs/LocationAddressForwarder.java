@@ -1,0 +1,16 @@
+package com.fenlezo.android.framework.lbs;
+
+import android.location.Location;
+
+class LocationAddressForwarder
+  implements LocationService$Listener
+{
+  AddressService$Listener listener;
+  AddressService service;
+
+  @Override
+  public void onLocation(Location paramLocation)
+  {
+    this.service.reverseGeocodeAsync(paramLocation, this.listener);
+  }
+}

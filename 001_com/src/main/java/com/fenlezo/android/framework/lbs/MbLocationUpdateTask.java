@@ -1,0 +1,18 @@
+package com.fenlezo.android.framework.lbs;
+
+class MbLocationUpdateTask
+  implements Runnable
+{
+  final MbLocationTimerTask timerTask;
+
+  MbLocationUpdateTask(MbLocationTimerTask paramMbLocationTimerTask)
+  {
+    this.timerTask = paramMbLocationTimerTask;
+  }
+
+  @Override
+  public void run()
+  {
+    MbLocation.finish(this.timerTask.mbLocation, this.timerTask.mbLocation.location);
+  }
+}

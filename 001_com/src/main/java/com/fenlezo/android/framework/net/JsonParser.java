@@ -1,0 +1,6 @@
+package com.fenlezo.android.framework.net;
+
+public abstract class JsonParser
+  implements IJsonParser
+{
+}

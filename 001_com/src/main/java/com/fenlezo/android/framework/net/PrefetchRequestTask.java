@@ -1,0 +1,36 @@
+package com.fenlezo.android.framework.net;
+
+import com.fenlezo.android.framework.Config;
+import com.fenlezo.android.framework.util.LogUtil;
+
+import org.apache.http.client.methods.HttpGet;
+
+class PrefetchRequestTask
+  implements Runnable
+{
+  final String url;
+  final NetworkService service;
+
+  PrefetchRequestTask(NetworkService paramNetworkService, String paramString)
+  {
+    this.service = paramNetworkService;
+    this.url = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      HttpGet localHttpGet = new HttpGet(this.url);
+      if ("hui800".equals(Config.clientTag))
+        localHttpGet.addHeader("Referer", this.service.buildReferer());
+      this.service.httpClient.execute(localHttpGet);
+      return;
+    }
+    catch (Exception localException)
+    {
+      LogUtil.logException(localException);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.fenlezo.android.framework.oauth;
+
+public class AppKey {
+}

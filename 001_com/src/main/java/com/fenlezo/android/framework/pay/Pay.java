@@ -1,0 +1,4 @@
+package com.fenlezo.android.framework.pay;
+
+public abstract class Pay {
+}

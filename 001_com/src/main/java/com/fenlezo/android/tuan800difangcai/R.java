@@ -1,0 +1,4 @@
+package com.fenlezo.android.tuan800difangcai;
+
+public final class R {
+}

@@ -1,0 +1,39 @@
+package com.fenlezo.android.tuan800difangcai.parser;
+
+import com.fenlezo.android.tuan800difangcai.beans.AppInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppParser {
+	/**
+	 * Expects a top-level JSON array. Every key is read with getString, so one missing key ends
+	 * parsing and returns the apps read before it.
+	 */
+	public static ArrayList parseApps(String content) {
+		JSONArray jsonArray;
+		ArrayList appList = new ArrayList();
+		try {
+			jsonArray = new JSONArray(content);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jasonObject = jsonArray.getJSONObject(i);
+				AppInfo appInfo = new AppInfo();
+				appInfo.setName(jasonObject.getString("iconurl"));
+				appInfo.setCode(jasonObject.getString("appurl"));
+				appInfo.setRegion(jasonObject.getString("version"));
+				appInfo.setProvince(jasonObject.getString("vendor"));
+				appInfo.setCity(jasonObject.getString("name"));
+				appInfo.setDistrict(jasonObject.getString("size"));
+				appInfo.setStreet(jasonObject.getString("summary"));
+				appInfo.setZipCode(jasonObject.getString("description"));
+				appList.add(appInfo);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return appList;
+	}
+}

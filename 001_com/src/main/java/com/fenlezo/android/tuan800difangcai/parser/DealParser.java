@@ -1,0 +1,100 @@
+package com.fenlezo.android.tuan800difangcai.parser;
+
+import com.fenlezo.android.framework.util.LogUtil;
+import com.fenlezo.android.framework.util.StringUtil;
+import com.fenlezo.android.tuan800difangcai.beans.Deal;
+import com.fenlezo.android.tuan800difangcai.beans.Site;
+import com.fenlezo.android.tuan800difangcai.utils.CommonUtil;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns deal JSON into Deal beans. Parse failures are logged here, not thrown to the caller.
+ */
+public class DealParser {
+	/**
+	 * Returns null for empty content or when the text or its "deals" array can't be read.
+	 * Otherwise returns the list from parseDealArray.
+	 */
+	public static List parseDeals(String content) {
+		List deals=null;
+		if (!StringUtil.isEmpty(content)) {
+			try {
+					JSONObject json=new JSONObject(content);
+					deals = parseDealArray(json.getJSONArray("deals") );
+					
+			} catch (Exception e) {
+				LogUtil.logException(e);
+			}
+		}
+		return deals;
+	}
+	/**
+	 * A null array gives null. The first bad element stops the loop, and the deals parsed before
+	 * it are still returned.
+	 */
+	public static List parseDealArray(JSONArray jsonArray) {
+		if(jsonArray==null)return null;
+		List deals = new ArrayList();
+		try {
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject json=jsonArray.getJSONObject(i);
+				Deal deal = new Deal();
+				fillDeal(deal,json); 
+				deals.add(deal);
+			}
+		} catch (JSONException e) {
+			LogUtil.logException(e);
+		}  catch (ParseException e) {
+			LogUtil.logException(e);
+		}
+		return deals;
+	}
+	
+	
+	/**
+	 * A ParseException from the close-time parse escapes to parseDealArray and ends the whole
+	 * array there.
+	 */
+	private static void fillDeal(Deal deal,JSONObject json) throws  ParseException {
+		deal.setDealId(json.optInt("id"));
+		deal.setSold(json.optInt("categoryId"));
+		deal.setImageUrl(json.optString("imgUrlSmall"));
+		deal.setUrl(json.optString("imgUrlNormal"));
+		deal.setDescription(json.optString("expireDate"));
+		deal.setEndTime(CommonUtil.parseDateTime(json.optString("closeTime")));
+		
+		deal.setPhone(json.optString("wapurl"));
+		deal.setReviewCount(json.optInt("soldCount"));
+		deal.setLongitude(json.optDouble("value"));
+		deal.setBranchName(json.optString("dealUrl"));
+		deal.setFavorCount(json.optInt("boughtCount"));
+		deal.setLatitude(json.optDouble("price"));
+		deal.setCategory(json.optString("discount"));
+		deal.setStatus(json.optInt("commentsCount"));
+		deal.setShareCount(json.optInt("favoriteCount"));
+		deal.setOnline(json.optBoolean("soldOut"));
+		deal.setTitle(json.optString("name"));
+		// optString gives "" for a missing notice, so replaceAll always has a string to work on.
+		deal.setBusiness(json.optString("notice").replaceAll("<br/>", "\n"));
+		deal.setAddress(json.optString("shangquanName"));
+		JSONObject site = json.optJSONObject("site");
+		Site siteBean = new Site();
+		siteBean.setName(site.optString("id"));
+		siteBean.setPhone(site.optString("logoUrl"));
+		siteBean.setEmail(site.optString("siteUrl"));
+		siteBean.setAddress(site.optString("name"));
+		siteBean.setType(site.optInt("score"));
+		siteBean.setDealCount(site.optInt("wireless_status"));
+		
+		deal.setSite(siteBean);
+		// parseShops returns an empty list, not null, when "shops" is absent.
+		deal.setShops(ShopParser.parseShops(json.optJSONArray("shops")) );
+	}
+}

@@ -1,0 +1,124 @@
+package com.fenlezo.android.tuan800difangcai.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.fenlezo.android.framework.Application;
+import com.fenlezo.android.framework.Config;
+import com.fenlezo.android.framework.base.DeviceInfo;
+import com.fenlezo.android.framework.util.StringUtil;
+import com.fenlezo.android.tuan800difangcai.R;
+import com.fenlezo.android.tuan800difangcai.beans.Deal;
+
+public class DealWebViewActivity
+	extends WebViewActivity
+{
+
+	int urlMode;
+	private Deal deal;
+
+	public DealWebViewActivity()
+	{
+		// Mode 1 is the default before onCreate picks the initial mode.
+		urlMode = 1;
+	}
+
+	private String buildUrl(String s, String s1)
+	{
+		// Only "&"-prefixed parameters are appended, so s must already carry a query string. A
+		// null s yields the text "null".
+		String s2 = (new StringBuilder(String.valueOf(s))).append("&platform=android").toString();
+		String s3 = (new StringBuilder(String.valueOf(s2))).append("&version=").append(Application.getInstance().getVersionName()).toString();
+
+		String s4 = (new StringBuilder(String.valueOf(s3))).append("&channelId="+Config.partnerId).toString();
+		String s5 = (new StringBuilder(String.valueOf(s4))).append("&deviceId=").append(DeviceInfo.getDeviceId()).toString();
+		String s6 = (new StringBuilder(String.valueOf(s5))).append("&dealId=").append(deal.getDealId()).toString();
+		return (new StringBuilder(String.valueOf(s6))).append("&type=").append(s1).toString();
+	}
+
+	final void loadMode(int i)
+	{
+	    String s;
+		switch (i){
+		    case 1:
+		        s=buildUrl(deal.getPhone(), "wap");
+		        urlMode = i;
+		        titleView.getRightView().setVisibility(View.GONE);
+		        break;
+
+		    case 3:
+		        s="http://gate.baidu.com/tc?bd_page_type=1&src="+
+		                buildUrl(deal.getBranchName(), "web2wap");
+		        urlMode = i;
+		        titleView.getRightView().setText("电脑版");
+		        titleView.getRightView().setVisibility(View.VISIBLE);
+		        break;
+		    case 2:
+		        s=buildUrl(deal.getBranchName(), "web");
+		        urlMode = i;
+		        titleView.getRightView().setText("手机版");
+		        titleView.getRightView().setVisibility(View.VISIBLE);
+		        break;
+		default:
+			s="";
+			break;
+		}
+
+
+		// Clears the previous page before loading so the old content does not show while switching
+		// modes.
+		webView.clearView();
+		webView.loadUrl(s);
+		System.out.println((new StringBuilder("url = ")).append(s).toString());
+	}
+
+	private void initTitleBar()
+	{
+		titleView.setTitle("\u56E2\u8D2D\u8BE6\u60C5");
+		titleView.getLeftView().setText("\u8FD4\u56DE");
+		titleView.getLeftView().setBackgroundResource(R.drawable.back_arrow);
+		titleView.getLeftView().setVisibility(View.VISIBLE);
+		titleView.getLeftView().setOnClickListener(new DealWebViewBackListener(this));
+		titleView.setRightClickListener(new DealWebViewTabListener(this));
+	}
+
+	private void readDealFromIntent()
+	{
+		Intent intent = getIntent();
+		if (intent != null)
+		{
+			Bundle bundle = intent.getExtras();
+			if (bundle != null)
+				deal = (Deal)bundle.get("deal_entity");
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle bundle)
+	{
+		super.onCreate(bundle);
+		// deal must arrive in the extras under "deal_entity"; everything below dereferences it.
+		readDealFromIntent();
+		// 没有手机版地址时通过转码服务显示电脑版页面
+		if (StringUtil.isEmpty(deal.getPhone()))
+			loadMode(3);
+		else
+			loadMode(1);
+		// Runs after loadMode, which has already set the right button's text and visibility for
+		// the chosen mode.
+		initTitleBar();
+	}
+
+	@Override
+	public boolean onKeyDown(int i, KeyEvent keyevent)
+	{
+		// 4 is KeyEvent.KEYCODE_BACK. All keys are consumed by returning true.
+		if (i == 4)
+			goBack();
+		return true;
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.fenlezo.android.tuan800difangcai.ui;
+
+import android.view.View;
+
+/**
+ * Back button handler that hands the click to the activity's goBack.
+ */
+class DealWebViewBackListener implements View.OnClickListener {
+	final DealWebViewActivity activity;
+
+	DealWebViewBackListener(DealWebViewActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.goBack();
+	}
+}

@@ -1,0 +1,20 @@
+package com.fenlezo.android.tuan800difangcai.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to FeedbackActivity.submitFeedback.
+ */
+class FeedbackClickListener implements View.OnClickListener {
+	final FeedbackActivity activity;
+
+	FeedbackClickListener(FeedbackActivity feedbackactivity) {
+		super();
+		activity = feedbackactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.submitFeedback();
+	}
+}

@@ -1,0 +1,37 @@
+package com.fenlezo.android.tuan800difangcai.ui;
+
+import android.view.View;
+
+import com.fenlezo.android.framework.analytics.Analytics;
+import com.fenlezo.android.tuan800difangcai.ui.extendviews.PanelStateListener;
+import com.fenlezo.android.tuan800difangcai.ui.extendviews.SlidingPanel;
+
+class SiteDealsPanelListener implements PanelStateListener
+{
+
+    /**
+     * The header is hidden while the panel is expanded and shown again on collapse. Only expansion
+     * is logged, as "ui_pause" with "n:deal".
+     */
+    @Override
+    public void onPanelExpanded(SlidingPanel slidingpanel)
+    {
+        activity.headerView.setVisibility(View.GONE);
+        Analytics.onEvent(activity, "ui_pause", new String[] {
+            "n:deal"
+        });
+    }
+
+    @Override
+    public void onPanelCollapsed(SlidingPanel slidingpanel)
+    {
+        activity.headerView.setVisibility(View.VISIBLE);
+    }
+
+    final SiteDealsActivity activity;
+
+    SiteDealsPanelListener(SiteDealsActivity sitedealsactivity1)
+    {
+        activity = sitedealsactivity1;
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenlezo.android.tuan800difangcai.ui.adapter;
+
+import android.widget.TextView;
+
+import com.fenlezo.android.tuan800difangcai.ui.extendviews.RemoteImageView;
+
+/**
+ * Child views of one shop row, cached in the row's tag.
+ */
+class ShopHolder {
+	final ShopAdapter owner;
+
+	ShopHolder(ShopAdapter adapter) {
+		owner = adapter;
+	}
+
+	TextView shopName;
+	TextView price;
+	TextView originalPrice;
+	TextView discount;
+	TextView sales;
+	TextView distance;
+	TextView title;
+	RemoteImageView image;
+}

@@ -1,0 +1,29 @@
+package com.fenlezo.android.tuan800difangcai.ui.extendviews;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenlezo.android.tuan800difangcai.beans.Area;
+
+/**
+ * Sends filter type 1, with currentTab as the value and the tapped area's id as the sub-value.
+ */
+class CoverCityClickListener implements AdapterView.OnItemClickListener {
+	final CoverView coverView;
+
+	CoverCityClickListener(CoverView coverView) {
+		this.coverView = coverView;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Area area = (Area) coverView.listAdapter.getItems().get(arg2);
+		if (area != null) {
+			// previousTab keeps the most recently picked area id.
+			coverView.previousTab = area.areaId;
+			coverView.coverListener.onFilterSelected(
+					1, coverView.currentTab,
+					coverView.previousTab, area.getName());
+		}
+	}
+}

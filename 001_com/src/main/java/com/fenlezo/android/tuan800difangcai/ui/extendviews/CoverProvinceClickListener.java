@@ -1,0 +1,33 @@
+package com.fenlezo.android.tuan800difangcai.ui.extendviews;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenlezo.android.tuan800difangcai.beans.Area;
+
+import java.util.ArrayList;
+
+/**
+ * Marks the tapped area as the current tab and fills the second list with that area's children.
+ */
+class CoverProvinceClickListener implements AdapterView.OnItemClickListener {
+	final CoverView coverView;
+
+	CoverProvinceClickListener(CoverView coverView) {
+		this.coverView = coverView;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// arg2 is the tapped position in navigationAdapter's items.
+		Area area = (Area) coverView.navigationAdapter.getItems().get(arg2);
+		if (area != null) {
+			// CoverCityClickListener later sends currentTab as the filter value.
+			coverView.currentTab = area.areaId;
+			coverView.navigationAdapter.setSelectedId(area.areaId);
+			coverView.navigationAdapter.notifyDataSetChanged();
+		}
+		coverView.listAdapter.setItems((ArrayList<Area>) area.getChildren());
+		coverView.listAdapter.notifyDataSetChanged();
+	}
+}

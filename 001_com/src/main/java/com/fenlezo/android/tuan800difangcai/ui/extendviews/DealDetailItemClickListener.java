@@ -1,0 +1,24 @@
+package com.fenlezo.android.tuan800difangcai.ui.extendviews;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenlezo.android.tuan800difangcai.beans.Deal;
+
+/**
+ * Switches the detail to the tapped deal, rebinds its data and hides the shop list.
+ */
+class DealDetailItemClickListener implements AdapterView.OnItemClickListener {
+	final DealDetailView dealDetailView;
+
+	DealDetailItemClickListener(DealDetailView dealDetailView) {
+		this.dealDetailView = dealDetailView;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		dealDetailView.currentDeal = (Deal) dealDetailView.deals.get(arg2);
+		dealDetailView.bindDealData();
+		dealDetailView.showShopList(false);
+	}
+}

@@ -1,0 +1,34 @@
+package com.fenlezo.android.tuan800difangcai.ui.extendviews;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenlezo.android.tuan800difangcai.beans.Shop;
+
+/**
+ * Passes the shop behind a tapped row to DealsView's listener.
+ */
+class DealsShopClickListener implements AdapterView.OnItemClickListener {
+	final DealsView dealsView;
+
+	DealsShopClickListener(DealsView dealsView) {
+		this.dealsView = dealsView;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// the last row is the footer view
+		if (arg0.getCount() - 1 > arg2) {
+			// Lookup errors are printed and the tap is dropped.
+			try {
+				Shop shop = (Shop) dealsView.adapter.getItems().get(arg2);
+				// Nothing happens if the item is null or no listener is set.
+				if (shop != null && dealsView.listener != null) {
+					dealsView.listener.onShopSelected(shop);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
