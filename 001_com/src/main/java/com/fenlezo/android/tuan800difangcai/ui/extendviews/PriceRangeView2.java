@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.R;
+import com.fenlezo.android.tuan800difangcai.R;
 
 /**
  * Price range picker backed by a list filled from the price_ranges_free string array.

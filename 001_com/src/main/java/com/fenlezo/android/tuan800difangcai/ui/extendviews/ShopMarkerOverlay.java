@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ellaza.android.maps.MapView;
 import com.ellaza.android.maps.an;
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.R;
+import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.beans.Shop;
 import com.fenlezo.android.tuan800difangcai.utils.CommonUtil;
 import com.fenlezo.android.tuan800difangcai.utils.NetworkUtil;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.R;
+import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.ui.adapter.DealListAdapter;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.fenlezo.android.framework.data.DataRequest;
 import com.fenlezo.android.framework.data.IConsumer;
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.R;
+import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.parser.SiteParser;
 import com.fenlezo.android.tuan800difangcai.ui.adapter.SiteAdapter;
 

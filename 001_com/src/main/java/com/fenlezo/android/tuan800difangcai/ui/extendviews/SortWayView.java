@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.R;
+import com.fenlezo.android.tuan800difangcai.R;
 
 /**
  * Row of three sort labels, reporting the tapped position and label text.

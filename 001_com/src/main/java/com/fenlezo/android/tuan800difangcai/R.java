@@ -1,4 +1,0 @@
-package com.fenlezo.android.tuan800difangcai;
-
-public final class R {
-}
