@@ -1,5 +1,6 @@
 package android.support.v4.b;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
@@ -10,5 +11,20 @@ class b implements Parcelable.ClassLoaderCreator {
 
 	public b(d holder) {
 		this.a = holder;
+	}
+
+	@Override
+	public Object createFromParcel(Parcel in) {
+		return a.createFromParcel(in, null);
+	}
+
+	@Override
+	public Object createFromParcel(Parcel in, ClassLoader loader) {
+		return a.createFromParcel(in, loader);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return a.newArray(size);
 	}
 }

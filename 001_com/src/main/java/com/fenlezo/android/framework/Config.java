@@ -71,6 +71,7 @@ public class Config {
 		try {
 			inputStream = assets.open("config.xml");
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(inputStream, new ConfigHandler());
 		} catch (IOException e) {
@@ -93,6 +94,7 @@ public class Config {
 			// A missing partner.xml is logged and leaves the partner defaults unchanged.
 			inputStream = assets.open("partner.xml");
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(inputStream, new PartnerHandler());
 		} catch (IOException e) {

@@ -18,7 +18,7 @@ class AddressLocationPost implements Runnable {
 	@Override
 	public void run() {
 		listener.lookup.producer.address = ServiceManager.getAddressService()
-				.getAddress(location);
+				.reverseGeocode(location);
 		// The address is set before countDown so fetch returns it. Quitting then ends the lookup
 		// thread's loop.
 		listener.lookup.producer.latch.countDown();

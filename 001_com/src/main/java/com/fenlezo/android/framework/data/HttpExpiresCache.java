@@ -23,7 +23,7 @@ public class HttpExpiresCache extends KeyValueCache {
 
 	/**
 	 * 
-	 * key should be http url
+	 * key is the producer key, the one loadLastModified reads
 	 */
 	@Override
 	public void put(String key, Object data) {
@@ -74,8 +74,8 @@ public class HttpExpiresCache extends KeyValueCache {
 	/**
 	 * Remembered so the next put stores it along with the body.
 	 */
-	public String loadLastModified(String url) {
-		lastModified = CacheStore.getInstance().getLastModified(url);
+	public String loadLastModified(String key) {
+		lastModified = CacheStore.getInstance().getLastModified(key);
 		LogUtil.debug( " ============ last modified in cache: "
 				+ lastModified);
 		return lastModified;

@@ -34,11 +34,12 @@ public class HttpGetProducer extends AbstractProducer {
 		}
 		String url = params[0].toString();
 		String lastModified = null;
-		// The cached Last-Modified is sent so the server can answer 304.
+		// The cached Last-Modified is sent so the server can answer 304. It is kept under the
+		// producer key, as put stores the body.
 		if (cacheDecision instanceof HttpExpiresCache) {
-			lastModified = ((HttpExpiresCache) cacheDecision).loadLastModified(url);
+			lastModified = ((HttpExpiresCache) cacheDecision).loadLastModified(key);
 		}
-		HttpResponse response = ServiceManager.getNetworkService().httpGet(url, lastModified);
+		HttpResponse response = ServiceManager.getNetworkService().getWithIfModified(url, lastModified);
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK == statusCode) {
 			HttpEntity entity = response.getEntity();
@@ -59,7 +60,8 @@ public class HttpGetProducer extends AbstractProducer {
 				}
 			}
 		} else if (HttpStatus.SC_NOT_MODIFIED == statusCode) {
-			// 304 Not Modified: no body is returned
+			// 304 Not Modified: no body is returned, so the cached one is used again
+			body = (String) cacheDecision.getStale(key);
 		}
 		else{
 			// Any other status fails the future. @SneakyThrows lets this checked exception through

@@ -21,6 +21,6 @@ public class ServiceDataProducer extends AbstractProducer {
 	        }
 	      }
 	    }
-		return Application.getInstance().getService().getData(params[0].toString());
+		return Application.getInstance().getService().getPollingData(params[0].toString());
 	}
 }

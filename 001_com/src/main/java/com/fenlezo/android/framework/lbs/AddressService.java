@@ -55,7 +55,7 @@ public class AddressService {
                 ownsLooper = true;
                 Looper.prepare();
             }
-            ServiceManager.getNetworkService().asyncRequest(urlAddress,
+            ServiceManager.getNetworkService().getAsync(urlAddress,
                     new GeocodeCallback(this, address, listener));
             if (ownsLooper) {
                 Looper.loop();

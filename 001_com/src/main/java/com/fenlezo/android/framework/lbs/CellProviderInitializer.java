@@ -17,7 +17,7 @@ class CellProviderInitializer
   {
     synchronized (this.mbLocation.lock)
     {
-      this.mbLocation.cellProvider = new CellLocationProvider(this.mbLocation.context);
+      this.mbLocation.provider = new CellLocationProvider(this.mbLocation.context);
       this.mbLocation.lock.notify();
       return;
     }

@@ -27,7 +27,7 @@ class GeocodeCallback
   @Override
   public void onResponse(int paramInt, String paramString)
   {
-    if (this.service.quitLooper)
+    if (this.service.ownsLooper)
       Looper.myLooper().quit();
     if ((paramInt == 200) && (paramString != null))
     {
@@ -70,7 +70,7 @@ class GeocodeCallback
               }
               this.address.street = (this.address.district + this.address.route + this.address.streetNumber);
             }
-            this.service.helper.timestamp = ServiceManager.getLocationService().getCurrentTime();
+            this.service.helper.timestamp = ServiceManager.getLocationService().getTimeout();
             this.service.helper.address = this.address;
             this.listener.onAddress(this.address);
           }

@@ -26,7 +26,7 @@ public class GoogleGeoCoder implements IGeoCoder {
                     + location.getLongitude()
                     + "&sensor=true&language=zh-CN";
             try {
-                String result = ServiceManager.getNetworkService().syncRequest(
+                String result = ServiceManager.getNetworkService().getString(
                         urlAddress);
                 JSONObject jo = new JSONObject(result);
                 String status = jo.getString("status");

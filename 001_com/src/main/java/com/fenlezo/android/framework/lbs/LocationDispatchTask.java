@@ -17,6 +17,6 @@ class LocationDispatchTask
   @Override
   public void run()
   {
-    Tuan800Location.finish(this.callback.requestTask.tuan800Location, this.location);
+    this.callback.requestTask.tuan800Location.finish(this.location);
   }
 }

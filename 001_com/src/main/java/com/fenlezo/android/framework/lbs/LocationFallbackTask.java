@@ -15,9 +15,9 @@ class LocationFallbackTask
   {
     if (this.timerTask.tuan800Location.cachedLocation != null)
     {
-      Tuan800Location.finish(this.timerTask.tuan800Location, this.timerTask.tuan800Location.cachedLocation);
+      this.timerTask.tuan800Location.finish(this.timerTask.tuan800Location.cachedLocation);
       return;
     }
-    Tuan800Location.finish(this.timerTask.tuan800Location, this.timerTask.tuan800Location.lastKnownLocation);
+    this.timerTask.tuan800Location.finish(this.timerTask.tuan800Location.lastKnownLocation);
   }
 }

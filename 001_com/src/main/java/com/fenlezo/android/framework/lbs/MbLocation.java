@@ -35,7 +35,7 @@ public class MbLocation implements LocationListener {
      * Stops the provider and the timer, and stores a non-null fix with the current time in
      * LocationService. The listener is then called even with null.
      */
-    private synchronized void finish(Location location) {
+    synchronized void finish(Location location) {
         try{
             provider.disableLocation();
             provider.clearLocationListener();

@@ -13,6 +13,6 @@ class MbLocationUpdateTask
   @Override
   public void run()
   {
-    MbLocation.finish(this.timerTask.mbLocation, this.timerTask.mbLocation.location);
+    this.timerTask.mbLocation.finish(this.timerTask.mbLocation.location);
   }
 }

@@ -58,7 +58,7 @@ public class Tuan800Location {
      * Removes updates, cancels the timer and drops the network callback before reporting. A
      * non-null fix is stored with the current time, and the listener is called even with null.
      */
-    private synchronized void finish(Location location) {
+    synchronized void finish(Location location) {
         try {
             if (locationListener != null) {
                 locationManager.removeUpdates(locationListener);

@@ -220,7 +220,7 @@ public class NetworkService
         HttpEntity localHttpEntity = localHttpResponse.getEntity();
         Header localHeader = localHttpResponse.getFirstHeader("Content-Encoding");
         if ((localHeader != null) && ("gzip".equalsIgnoreCase(localHeader.getValue())))
-          return StringUtil.streamToString(new GZIPInputStream(localHttpEntity.getContent()));
+          return StringUtil.readString(new GZIPInputStream(localHttpEntity.getContent()));
         return EntityUtils.toString(localHttpEntity);
       }
       throw new NetworkService$NetworkException(this, 600, "status");

@@ -33,7 +33,7 @@ class ResponseParseTask
     try
     {
       if ((localHeader != null) && ("gzip".equalsIgnoreCase(localHeader.getValue())))
-        str = StringUtil.streamToString(new GZIPInputStream(localHttpEntity.getContent()));
+        str = StringUtil.readString(new GZIPInputStream(localHttpEntity.getContent()));
       else
         str = EntityUtils.toString(localHttpEntity);
     }

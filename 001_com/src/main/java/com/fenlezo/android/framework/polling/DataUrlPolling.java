@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 
 import com.fenlezo.android.framework.Application;
 import com.fenlezo.android.framework.ServiceManager;
-import com.fenlezo.android.framework.store.impl.CacheStore;
+import com.fenlezo.android.framework.store.cache.CacheStore;
 import com.fenlezo.android.framework.util.LogUtil;
 import com.fenlezo.android.framework.util.StringUtil;
 
@@ -57,7 +57,7 @@ public class DataUrlPolling extends AbstractPolling {
 
         try {
             // get or create an HttpClient
-            DefaultHttpClient httpClient = ServiceManager.getNetworkService().getHttpClient();
+            DefaultHttpClient httpClient = ServiceManager.getNetworkService().getClient();
 
             // prepare for the request and adds the "If-Modified-Since" header
             HttpGet request = new HttpGet(url);

@@ -3,7 +3,7 @@ package com.fenlezo.android.framework.rpush;
 import android.os.AsyncTask;
 
 import com.fenlezo.android.framework.Config;
-import com.fenlezo.android.framework.store.impl.PreferenceStore;
+import com.fenlezo.android.framework.store.preference.PreferenceStore;
 import com.fenlezo.android.framework.util.LogUtil;
 import com.fenlezo.asmack.jivesoftware.smack.q;
 

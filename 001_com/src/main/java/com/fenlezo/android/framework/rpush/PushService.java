@@ -8,11 +8,12 @@ import android.text.TextUtils;
 
 import com.fenlezo.android.framework.Application;
 import com.fenlezo.android.framework.Config;
+import com.fenlezo.android.framework.Config$IExternalSaxParser;
 import com.fenlezo.android.framework.ServiceManager;
 import com.fenlezo.android.framework.base.DeviceInfo;
 import com.fenlezo.android.framework.util.LogUtil;
-import com.fenlezo.android.framework.util.MD5Util;
 import com.fenlezo.android.framework.util.StringUtil;
+import com.fenlezo.android.tuan800difangcai.utils.Md5Util;
 import com.fenlezo.asmack.jivesoftware.smack.C;
 import com.fenlezo.asmack.jivesoftware.smack.ConnectionConfiguration;
 import com.fenlezo.asmack.jivesoftware.smack.E;
@@ -21,7 +22,7 @@ import com.fenlezo.asmack.jivesoftware.smack.t;
 
 import org.xml.sax.Attributes;
 
-public class PushService extends Service implements Config.IExternalSaxParser {
+public class PushService extends Service implements Config$IExternalSaxParser {
     static AbstractPushHandler pushHandler;
     private static String registerUrl = "http://m.api.push.example/push/xmpp?";
     static String host = "203.0.113.38";
@@ -63,8 +64,8 @@ public class PushService extends Service implements Config.IExternalSaxParser {
                     append("&mac=").append(mac).append("&").
                     append("deviceid=").append(uuid).append("&").
                     append("platform=").append("android").append("&").
-                    append("md5=").append(MD5Util.md5("YOUR_APP_KEY" + "|" + Config.clientTag + "|" + mac + "|" + uuid + "|" + "android"));
-            ServiceManager.getNetworkService().request(urlBuilder.toString(), new RegisterCallback(this));
+                    append("md5=").append(Md5Util.md5("YOUR_APP_KEY" + "|" + Config.clientTag + "|" + mac + "|" + uuid + "|" + "android"));
+            ServiceManager.getNetworkService().getAsync(urlBuilder.toString(), new RegisterCallback(this));
         }
     }
 

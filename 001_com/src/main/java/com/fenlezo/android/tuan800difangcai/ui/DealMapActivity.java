@@ -92,7 +92,7 @@ public class DealMapActivity
 	 * Each remaining marker carries the shop phone, the first deal's title and that deal's sold
 	 * count.
 	 */
-	private void addShopMarkers(ArrayList arraylist)
+	void addShopMarkers(ArrayList arraylist)
 	{
 		// The centre marker goes in first, with a count of 0.
 		setupMapCenter();
@@ -116,7 +116,7 @@ public class DealMapActivity
 		setProgressVisible(false);
 	}
 
-	private void setProgressVisible(boolean flag)
+	void setProgressVisible(boolean flag)
 	{
 		if (flag)
 		{
@@ -164,8 +164,8 @@ public class DealMapActivity
 	private String buildRequestUrl()
 	{
 		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(ApiUrls.NEAR_SHOP);
-		// Parameters are appended with "&", so ApiUrls.NEAR_SHOP must already contain the query
+		stringbuilder.append(ApiUrls.NEAR_SHOPS_URL);
+		// Parameters are appended with "&", so ApiUrls.NEAR_SHOPS_URL must already contain the query
 		// separator.
 		stringbuilder.append("&cityId=").append(AppConfig.currentCityId);
 		stringbuilder.append("&order=distance");
@@ -211,7 +211,7 @@ public class DealMapActivity
 		locationBar.getLocateButton().setOnClickListener(new DealMapClickListener(this));
 		locationBar.setLocateListener2(new DealMapBoundsListener(this));
 		detailLayout.setOnTouchListener(new DealMapTouchListener(this));
-		slidingPanel.setPanelListener(new DealMapPanelListener(this));
+		slidingPanel.setPanelStateListener(new DealMapPanelListener(this));
 	}
 
 	private void initTitleBar()
@@ -230,7 +230,7 @@ public class DealMapActivity
 
 	final void collapsePanel()
 	{
-		slidingPanel.close(true);
+		slidingPanel.collapse(true);
 	}
 
 	public void showDealDetail(List list)
@@ -248,7 +248,7 @@ public class DealMapActivity
 		}
 		detailsView.setDeals(list);
 		detailLayout.setVisibility(View.VISIBLE);
-		slidingPanel.open(true);
+		slidingPanel.expand(true);
 		Analytics.onEvent(this, "ui_resume", new String[] {
 			"n:deal"
 		});
@@ -269,7 +269,7 @@ public class DealMapActivity
 		// closed.
 		if (slidingPanel.isOpen())
 		{
-			slidingPanel.close(true);
+			slidingPanel.collapse(true);
 			return;
 		} else
 		{
@@ -283,8 +283,8 @@ public class DealMapActivity
 	{
 		switch (view.getId())
 		{
-		// Only right_btn is handled. Other clicked ids fall through without effect.
-		case R.id.right_btn:
+		// Only btn_right is handled. Other clicked ids fall through without effect.
+		case R.id.btn_right:
 		    finish();
 		    break;
 		}

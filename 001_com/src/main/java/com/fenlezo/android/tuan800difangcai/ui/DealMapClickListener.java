@@ -14,6 +14,6 @@ class DealMapClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.locationBar.setVisible(true);
+		activity.locationBar.setVisibility(View.VISIBLE);
 	}
 }

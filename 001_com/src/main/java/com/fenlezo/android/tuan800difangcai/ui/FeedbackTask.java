@@ -67,7 +67,7 @@ class FeedbackTask extends ProgressTask {
 		map.put("key", Md5Util.md5(builder.toString()));
 		String result = null;
 		try {
-			result = ServiceManager.getNetworkService().request("http://m.api.deals.example/user/feedback", map);
+			result = ServiceManager.getNetworkService().postForm("http://m.api.deals.example/user/feedback", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

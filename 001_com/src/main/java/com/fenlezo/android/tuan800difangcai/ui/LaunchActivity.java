@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.fenlezo.android.framework.analytics.Analytics;
-import com.fenlezo.android.framework.base.BaseActivity;
+import com.fenlezo.android.tuan800difangcai.base.BaseActivity;
 import com.fenlezo.android.tuan800difangcai.AnalyticsInfo;
 import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.config.AppConfig;

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.moreTab.setOnClickListener(this);
         this.slidingPanel.setPanelStateListener(new SlidingPanelListener(this));
         this.dealsView.setListener(new ShopSelectListener(this));
-        this.siteListView.setCallback(new SiteSelectListener(this));
+        this.siteListView.setCallback(new MainSiteSelectListener(this));
         this.detailContainer.setOnTouchListener(new CityPanelTouchListener(
                 this));
         this.locationBar.setLocateListener2(new MainCallback(this));
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // loaded in this branch.
                     new MainLocationListener(this)
                             .execute(new String[] { AppConfig.selectedCityName });
-                    this.dealsView.getCoverView().reset();
+                    this.dealsView.getCoverView().clearNavigation();
                 } else {
                     this.dealsView.setLocation(this.gpsLatitude, this.gpsLongitude);
                     this.dealsView.loadDeals();
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         detailView.setDeals(deals);
         // The container is shown before expanding. The panel listener hides it again once the
-        // panel is fully expanded.
+        // panel has slid out (onPanelExpanded).
         this.detailContainer.setVisibility(View.VISIBLE);
         this.slidingPanel.expand(true);
         Analytics.onEvent(this, "ui_resume", new String[] { "n:deal" });
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.deal_map:
+            case R.id.btn_right:
                 this.openDealMap();
                 break;
             case R.id.tab_list:

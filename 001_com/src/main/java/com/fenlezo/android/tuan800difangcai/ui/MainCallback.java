@@ -15,8 +15,8 @@ class MainCallback implements MapRegionListener {
 	@Override
 	public void onReset() {
 		// The location is cleared before the reload, so the reload runs without one.
-		activity.dealsView.clearLocation();
-		activity.dealsView.reload();
+		activity.dealsView.setLocation(0, 0);
+		activity.dealsView.loadDeals();
 	}
 
 	@Override

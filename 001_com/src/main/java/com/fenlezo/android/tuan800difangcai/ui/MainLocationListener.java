@@ -18,6 +18,6 @@ class MainLocationListener extends GeocodeTask {
 		activity.cityLatitude = lat;
 		activity.cityLongitude = lon;
 		activity.dealsView.setLocation(activity.cityLatitude, activity.cityLongitude);
-		activity.dealsView.refresh();
+		activity.dealsView.loadDeals();
 	}
 }

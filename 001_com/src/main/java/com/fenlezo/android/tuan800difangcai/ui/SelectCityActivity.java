@@ -90,12 +90,12 @@ public class SelectCityActivity extends BaseActivity implements OnItemClickListe
 	}
 
 	/**
-	 * Stores the city globally, then leaves this screen. city.id must be a decimal integer string,
+	 * Stores the city globally, then leaves this screen. city.cityId must be a decimal integer string,
 	 * or parseInt throws NumberFormatException.
 	 */
 	final void selectCity(City city) {
 		AppConfig.ready = true;
-		AppConfig.setSelectedCity(Integer.parseInt(city.id), city.name);
+		AppConfig.setSelectedCity(Integer.parseInt(city.cityId), city.cityName);
 		if (fromLaunch) {
 			// Finishing after the start keeps this screen out of the back stack on a first launch.
 			startActivity(new Intent(SelectCityActivity.this, MainActivity.class));

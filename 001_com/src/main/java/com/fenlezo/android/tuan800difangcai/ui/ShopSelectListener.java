@@ -1,9 +1,8 @@
 package com.fenlezo.android.tuan800difangcai.ui;
 
 import com.fenlezo.android.tuan800difangcai.beans.Shop;
-import com.fenlezo.android.tuan800difangcai.ui.extendviews.OnShopSelectedListener;
 
-class ShopSelectListener implements OnShopSelectedListener {
+class ShopSelectListener implements com.fenlezo.android.tuan800difangcai.ui.extendviews.ShopSelectListener {
     final MainActivity activity;
 
     ShopSelectListener(MainActivity activity) {

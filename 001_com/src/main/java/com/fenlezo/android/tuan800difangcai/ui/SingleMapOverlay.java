@@ -46,24 +46,24 @@ class SingleMapOverlay extends ItemizedOverlay {
 			text_paint.setAntiAlias(true);
 			Point p = mapView.g().a(item.c(), null);
 
-			// Offsets scale with labelTextSize. With 16: startx = -32, starty = -16 - 8 - 32 =
+			// Offsets scale with labelSize. With 16: startx = -32, starty = -16 - 8 - 32 =
 			// -56, then -80 after the extra -24.
-			int startx = -2 * mapActivity.labelTextSize;
+			int startx = -2 * mapActivity.labelSize;
 
-			text_paint.setTextSize(mapActivity.labelTextSize);
+			text_paint.setTextSize(mapActivity.labelSize);
 			String text = label.trim();
 			int text_widht = text.length();
 			float textWidth = text_paint.measureText(text, 0, text_widht);
 
 			// 文字过长时逐字截断并追加省略号
-			while (textWidth > mapActivity.maxLabelWidth) {
+			while (textWidth > mapActivity.zoomMin) {
 				// Each pass cuts one more character from the trimmed label and re-measures it with
-				// "..." appended, until the text fits maxLabelWidth.
+				// "..." appended, until the text fits zoomMin.
 				text_widht--;
 				text = text.substring(0, text_widht) + "...";
 				textWidth = text_paint.measureText(text, 0, text.length());
 			}
-			int starty = -1 * mapActivity.labelTextSize - 8 + startx;
+			int starty = -1 * mapActivity.labelSize - 8 + startx;
 			// The bubble is at least 50 px wide, even for short labels.
 			int boxWidth = ((int) textWidth < 50) ? 50 : (int) textWidth;
 			starty -= 24;
@@ -71,12 +71,12 @@ class SingleMapOverlay extends ItemizedOverlay {
 			// The bubble's bottom edge is fixed at -32, and its height grows upward with the text
 			// size.
 			Rect r = new Rect(-boxWidth / 2 - 14, starty - 8, boxWidth / 2 + 2, -32);
-			mapActivity.popupBackground.setBounds(r);
-			a(canvas, mapActivity.popupBackground, p.x + 5, p.y
-					- mapActivity.popupOffsetY, false);
-			p.offset(r.left + 10, r.top - mapActivity.textOffsetY);
+			mapActivity.defaultIcon.setBounds(r);
+			a(canvas, mapActivity.defaultIcon, p.x + 5, p.y
+					- mapActivity.offsetX, false);
+			p.offset(r.left + 10, r.top - mapActivity.offsetY);
 			text_paint.setColor(Color.BLACK);
-			p.offset(0, mapActivity.labelTextSize);
+			p.offset(0, mapActivity.labelSize);
 			canvas.drawText(text, p.x, p.y, text_paint);
 		}
 		super.draw(canvas, mapView, shadow);

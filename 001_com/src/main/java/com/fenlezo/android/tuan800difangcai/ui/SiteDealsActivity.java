@@ -103,12 +103,12 @@ public class SiteDealsActivity extends BaseActivity implements OnScrollListener,
 		}
 		dealDetailView.setDeals(deals);
 		contentLayout.setVisibility(View.VISIBLE);
-		slidingPanel.open(true);
+		slidingPanel.expand(true);
 		Analytics.onEvent(this, "ui_resume", new String[] { "n:deal" });
 	}
 
 	final void closePanel() {
-		slidingPanel.close(true);
+		slidingPanel.collapse(true);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class SiteDealsActivity extends BaseActivity implements OnScrollListener,
 	@Override
 	public void onBackPressed() {
 		// An open panel is closed first; back leaves the screen only when it is already closed.
-		if (slidingPanel.isOpened())
+		if (slidingPanel.isOpen())
 			closePanel();
 		else
 			goBack();
@@ -157,7 +157,7 @@ public class SiteDealsActivity extends BaseActivity implements OnScrollListener,
 		loadDeals(siteId);
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(this);
-		slidingPanel.setPanelListener(new SiteDealsPanelListener(this));
+		slidingPanel.setPanelStateListener(new SiteDealsPanelListener(this));
 		contentLayout.setOnTouchListener(new SiteDealsTouchListener(this));
 	}
 }

@@ -10,13 +10,13 @@ class SiteDealsPanelListener implements PanelStateListener
 {
 
     /**
-     * The header is hidden while the panel is expanded and shown again on collapse. Only expansion
-     * is logged, as "ui_pause" with "n:deal".
+     * The content overlay is hidden while the panel is expanded and shown again on collapse. Only
+     * expansion is logged, as "ui_pause" with "n:deal".
      */
     @Override
     public void onPanelExpanded(SlidingPanel slidingpanel)
     {
-        activity.headerView.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
         Analytics.onEvent(activity, "ui_pause", new String[] {
             "n:deal"
         });
@@ -25,7 +25,7 @@ class SiteDealsPanelListener implements PanelStateListener
     @Override
     public void onPanelCollapsed(SlidingPanel slidingpanel)
     {
-        activity.headerView.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
     }
 
     final SiteDealsActivity activity;

@@ -44,9 +44,9 @@ final class CoverLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     }
 
     /**
-     * Runs on the UI thread through onPostExecute, so showSubAreas may update views.
+     * Runs on the UI thread through onPostExecute, so bindNavigationData may update views.
      */
     protected void showSites(ArrayList result) {
-        coverView.showSubAreas(result);
+        coverView.bindNavigationData(result);
     }
 }

@@ -58,7 +58,7 @@ public class CoverView
     /**
      * regions must be non-empty; get(0) throws otherwise.
      */
-    private void bindNavigationData(ArrayList regions) {
+    void bindNavigationData(ArrayList regions) {
     	
     	// Adapters are made once and reused; the navigation adapter is refilled on every call.
     	if(navigationAdapter == null) {

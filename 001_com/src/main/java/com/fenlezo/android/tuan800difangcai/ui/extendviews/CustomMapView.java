@@ -76,7 +76,7 @@ public class CustomMapView
         }
     }
 
-    private void addShopMarkers(ArrayList shops) {
+    void addShopMarkers(ArrayList shops) {
         // Centering first adds the center marker before the shop markers.
         centerMap();
 

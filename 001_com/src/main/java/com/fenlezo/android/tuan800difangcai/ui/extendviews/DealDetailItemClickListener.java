@@ -19,6 +19,6 @@ class DealDetailItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		dealDetailView.currentDeal = (Deal) dealDetailView.deals.get(arg2);
 		dealDetailView.bindDealData();
-		dealDetailView.showShopList(false);
+		dealDetailView.setShopListVisible(false);
 	}
 }

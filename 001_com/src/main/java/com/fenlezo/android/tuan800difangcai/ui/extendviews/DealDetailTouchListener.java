@@ -21,7 +21,7 @@ class DealDetailTouchListener implements View.OnTouchListener {
 				.getHeight();
 		// touches above the shop list close it
 		if (event.getRawY() < screenHeight - listHeight) {
-			dealDetailView.showShopList(false);
+			dealDetailView.setShopListVisible(false);
 			// Only touches that close the list are consumed. All others pass through.
 			return true;
 		}

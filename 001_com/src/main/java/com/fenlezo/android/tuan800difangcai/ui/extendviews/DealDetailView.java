@@ -76,7 +76,7 @@ public class DealDetailView
     /**
      * GONE removes the list from layout, so the page shrinks while it is hidden.
      */
-    private void setShopListVisible(boolean visible) {
+    void setShopListVisible(boolean visible) {
         if (visible) {
             shopListLayout.setVisibility(VISIBLE);
         } else {
@@ -147,7 +147,7 @@ public class DealDetailView
 
             // With no site, the shop image and name keep whatever was shown before.
             if (currentDeal.getSite() != null) {
-                shopImage.loadImage(currentDeal.getSite().getLogoUrl());
+                shopImage.loadImage(currentDeal.getSite().getPhone());
                 shopName.setText(currentDeal.getSite().getName());
             }
             // 如果有同商家的其他的团购项目，则显示查看按钮

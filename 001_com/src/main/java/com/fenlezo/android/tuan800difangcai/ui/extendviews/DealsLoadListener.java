@@ -23,7 +23,7 @@ class DealsLoadListener implements PageListener {
 	public void onError(String errorMessage, Throwable e, int page) {
 		view.hideLoading();
 		view.listView.setVisibility(View.VISIBLE);
-		view.footerView.showMessage("网络不给力，获取不到信息");
+		view.footerView.showError("网络不给力，获取不到信息");
 	}
 
 	@Override
@@ -36,11 +36,11 @@ class DealsLoadListener implements PageListener {
 		if (dataList.size() == 0) {
 			view.footerView.showEmpty();
 		} else if (dataList.size() < 10 && isMore) {
-			view.footerView.showLastPage();
+			view.footerView.hideFooter();
 		} else if (dataList.size() > 10 && isMore) {
-			view.footerView.showNoMore();
+			view.footerView.showAllLoaded();
 		} else {
-			view.footerView.showLoadMore();
+			view.footerView.showLoading();
 		}
 		// The view keeps the same list object that is given to the adapter below.
 		view.dataList = dataList;

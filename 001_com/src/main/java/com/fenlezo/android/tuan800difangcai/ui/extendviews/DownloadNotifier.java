@@ -57,7 +57,10 @@ class DownloadNotifier {
         } else {
             pendingIntent = PendingIntent.getActivity(view.getContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        notification.setLatestEventInfo(view.getContext(), title, content, pendingIntent);
+        // setLatestEventInfo is gone from the SDK; a Builder adopting this notification (flags kept)
+        // sets the icon, title, text and intent.
+        notification = Notification.Builder.recoverBuilder(view.getContext(), notification).setSmallIcon(notification.icon)
+                .setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).build();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.fenlezo.android.framework.data.DataRequest;
 import com.fenlezo.android.framework.data.ICacheDecision;
 import com.fenlezo.android.framework.data.IConsumer;
 import com.fenlezo.android.framework.lbs.Address;
-import com.fenlezo.android.framework.util.GeoUtil;
 import com.fenlezo.android.framework.util.StringUtil;
 import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.beans.City;
@@ -47,7 +46,7 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
      */
     private boolean locating;
     /**
-     * The first mismatch shows the dialog. Later mismatches start LocationResolveTask instead.
+     * The first mismatch shows the dialog. Later mismatches start LocationGeocodeTask instead.
      * setAutoSwitch resets this flag.
      */
     private boolean firstLocate = true;
@@ -111,29 +110,29 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
         // Cleared on every result, so the next locate2 call can start a new request.
         locating = false;
 
-        if (address.coordinates == null) {
+        if (address.location == null) {
             setAddressText(getContext().getString(R.string.address_resolve_error));
             locateListener.onReset();
 
         } else {
-            Location location = GeoUtil.toLocation(address.coordinates);
-            if (!StringUtil.isEmpty(address.addressLine)) {
+            Location location = address.location;
+            if (!StringUtil.isEmpty(address.shortAddress)) {
 
-                setAddressText(address.addressLine);
+                setAddressText(address.shortAddress);
                 latitudeResult = location.getLatitude();
                 longitudeResult = location.getLongitude();
                 //解析得到的addressName
-                City city = CityCache.getInstance().findCity(address.cityName);
-                AppConfig.setCurrentCityName(city.name);
+                City city = CityCache.getInstance().findCity(address.city);
+                AppConfig.setCurrentCityName(city.cityName);
 
                 if (!StringUtil.isEmpty(AppConfig.currentCityName)) {
                     // The resolved city name is compared with the city the user selected.
-                    if (!AppConfig.selectedCityName.equals(address.cityName)) {
+                    if (!AppConfig.selectedCityName.equals(address.city)) {
                         if (firstLocate) {
                             showSwitchDialog(city);
                             firstLocate = false;
                         } else {
-                            new LocationResolveTask(this).execute(new String[]{AppConfig.selectedCityName});
+                            new LocationGeocodeTask(this).execute(new String[]{AppConfig.selectedCityName});
                         }
                     } else {
                         // Same city: the listener gets the resolved coordinates, with both ids 0.
@@ -204,6 +203,10 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
 
     public void setAutoSwitch(boolean isAuto) {
         this.firstLocate = isAuto;
+    }
+
+    public void setLocating(boolean locating) {
+        this.locating = locating;
     }
 
 

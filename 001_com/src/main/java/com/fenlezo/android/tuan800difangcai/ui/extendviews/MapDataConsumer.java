@@ -29,7 +29,7 @@ class MapDataConsumer implements IConsumer {
         // The old list is emptied before the field points to the newly parsed one.
         mapView.shops.clear();
         mapView.shops = ShopParser.parseShopsPage(jsonString);
-        mapView.showMarkers((ArrayList) mapView.shops);
+        mapView.addShopMarkers((ArrayList) mapView.shops);
 
         // Both success and error toggle the panel once, so each request must have toggled it on
         // first.

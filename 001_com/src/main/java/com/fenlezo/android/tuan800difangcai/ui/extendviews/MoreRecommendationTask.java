@@ -4,13 +4,11 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.fenlezo.android.framework.ServiceManager;
-import com.fenlezo.android.framework.net.NetworkService;
 import com.fenlezo.android.framework.util.StringUtil;
 import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.beans.AppInfo;
 import com.fenlezo.android.tuan800difangcai.parser.AppParser;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -29,11 +27,10 @@ class MoreRecommendationTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... arg0) {
 		// Network and IO failures are only printed and become a null result.
 		try {
-			return ServiceManager.getNetworkService().get(
+			return ServiceManager.getNetworkService().getString(
 					"http://api.deals.example/media/recommend/apps/android.json");
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (NetworkService.NetworkException e) {
+		} catch (Exception e) {
+			// getString rethrows its IOException or NetworkService$NetworkException undeclared.
 			e.printStackTrace();
 		}
 		return null;

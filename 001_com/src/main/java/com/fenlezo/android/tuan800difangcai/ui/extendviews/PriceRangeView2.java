@@ -42,8 +42,8 @@ public class PriceRangeView2 extends RelativeLayout {
 		priceList.setAdapter(priceAdapter);
 		Resources res = getContext().getResources();
 		priceRanges = res.getStringArray(R.array.price_ranges_free);
-		priceAdapter.setPriceRanges(priceRanges);
-		priceAdapter.setView(priceList);
+		priceAdapter.setItemsFromArray(priceRanges);
+		priceAdapter.setParentView(priceList);
 		priceList.setOnItemClickListener(new PriceRangeItemClickListener(this));
 	}
 

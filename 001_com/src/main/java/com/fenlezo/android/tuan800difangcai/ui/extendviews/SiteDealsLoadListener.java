@@ -45,11 +45,11 @@ class SiteDealsLoadListener implements PageListener {
 		if (dataList.size() == 0) {
 			view.footerView.showEmpty();
 		} else if (dataList.size() < 10 && hasMore) {
-			view.footerView.showLastPage();
+			view.footerView.hideFooter();
 		} else if (dataList.size() > 10 && hasMore) {
-			view.footerView.showNoMore();
+			view.footerView.showAllLoaded();
 		} else {
-			view.footerView.showLoadMore();
+			view.footerView.showLoading();
 		}
 		view.loadingBar.setVisibility(View.GONE);
 		view.listView.setVisibility(View.VISIBLE);

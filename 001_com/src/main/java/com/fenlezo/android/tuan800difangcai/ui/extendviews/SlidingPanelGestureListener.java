@@ -32,11 +32,11 @@ class SlidingPanelGestureListener implements GestureDetector.OnGestureListener {
 		lastY = 0f;
 		if (panel.state == SlidingPanel.State.READY) {
 			panel.state = SlidingPanel.State.ABOUT_TO_ANIMATE;
-			panel.contentVisible = (panel.content.getVisibility() == View.VISIBLE);
+			panel.hiding = (panel.contentView.getVisibility() == View.VISIBLE);
 			// A hidden panel is made visible first, so it can be dragged open.
-			if (!panel.contentVisible) {
-				panel.handle.setVisibility(View.VISIBLE);  
-				panel.content.setVisibility(View.VISIBLE);
+			if (!panel.hiding) {
+				panel.backgroundView.setVisibility(View.VISIBLE);  
+				panel.contentView.setVisibility(View.VISIBLE);
 			}
 			result = true;
 		}
@@ -62,7 +62,7 @@ class SlidingPanelGestureListener implements GestureDetector.OnGestureListener {
 		// drag.
 		lastX -= distanceX;  		
 		// keep the tracked offset inside the content's range on the panel's side
-		final float position = (panel.position == 0 ? panel.clamp(lastX, (-panel.contentWidth), 0) : panel.clamp(lastX, 0, panel.contentWidth));
+		final float position = (panel.side == 0 ? panel.clamp(lastX, (-panel.contentWidth), 0) : panel.clamp(lastX, 0, panel.contentWidth));
         // Redraws only when the offset actually changes. trackY is always kept at 0.
         if ((position != panel.trackX) || (0 != panel.trackY)) {
             panel.trackX = position;

@@ -42,7 +42,7 @@ class SlidingPanelTouchListener
                 // the start scroll, then negated so every later event is shifted the opposite way.
                 offsetX = offsetX * slidingPanel.contentWidth;
                 offsetY = offsetY * slidingPanel.contentHeight;
-                slidingPanel.gestureListener.setScroll(offsetX, offsetY);
+                slidingPanel.gestureListener.setLastPoint(offsetX, offsetY);
                 touching = false;
                 offsetX = -offsetX;
                 offsetY = -offsetY;
