@@ -62,6 +62,7 @@ public class StubServer {
 	private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<>());
 	private final List<Map<String, String>> analytics = Collections.synchronizedList(new ArrayList<>());
 	private final List<Map<String, String>> registrations = Collections.synchronizedList(new ArrayList<>());
+	private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 	/** deviceid -> {username, password}, kept for the life of the server. */
 	private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
 	private final Map<String, List<Writer>> sessions = new ConcurrentHashMap<>();
@@ -97,6 +98,11 @@ public class StubServer {
 
 	public List<Map<String, String>> registrations() {
 		return registrations;
+	}
+
+	/** One line per HTTP request served: "METHOD host/target -> status". */
+	public List<String> requests() {
+		return requests;
 	}
 
 	private StubServer(int httpPort, int pushPort) throws IOException {
@@ -241,7 +247,9 @@ public class StubServer {
 				// an unreadable date is ignored
 			}
 		}
-		if (verbose) System.out.println(method + " " + host + target + " -> " + status);
+		String line = method + " " + host + target + " -> " + status;
+		requests.add(line);
+		if (verbose) System.out.println(line);
 		String reason = status == 200 ? "OK" : status == 304 ? "Not Modified" : status == 404 ? "Not Found" : "Internal Server Error";
 		head.insert(0, "HTTP/1.1 " + status + " " + reason + "\r\nContent-Type: " + reply.type + "\r\n");
 		if (status != 304) head.append("Content-Length: ").append(reply.body.length).append("\r\n");
