@@ -17,7 +17,7 @@ class LocationBarDialogListener implements android.content.DialogInterface.OnCli
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		new LocationGeocodeTask(locationBar).execute(AppConfig.selectedCityName);
+		new LocationGeocodeTask(locationBar).execute(new String[]{AppConfig.selectedCityName});
 	}
 
 }

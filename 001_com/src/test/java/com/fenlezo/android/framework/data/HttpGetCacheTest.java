@@ -1,0 +1,81 @@
+package com.fenlezo.android.framework.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fenlezo.android.tuan800difangcai.AppTest;
+
+import org.junit.Test;
+
+/** F3/F5: the "http.get" producer's cache keeps the body with its Last-Modified and honours 304. */
+public class HttpGetCacheTest extends AppTest {
+
+	static final String SITES = "http://m.api.example/mobile_api/android/get_sites?";
+
+	private Object answer;
+
+	private final IConsumer consumer = new IConsumer() {
+		public void onSuccess(Object data) {
+			answer = data;
+		}
+
+		public void onError(String message, Throwable cause) {
+			answer = cause;
+		}
+	};
+
+	/** Submits (or refreshes) the request and returns what the consumer got and the requests it made. */
+	private String get(DataRequest request, boolean refresh, String... served) {
+		int before = server.requests().size();
+		answer = null;
+		if (refresh) {
+			request.forceRefresh();
+		} else {
+			request.submit();
+		}
+		waitFor("the answer", () -> answer != null);
+		assertEquals(java.util.Arrays.asList(served), server.requests().subList(before, server.requests().size()));
+		return (String) answer;
+	}
+
+	@Test
+	public void aFreshEntryNeedsNoRequestAndAnExpiredOneIsRevalidated() {
+		String request = "GET m.api.example/mobile_api/android/get_sites? ";
+		DataRequest hour = DataRequest.create("http.get").setParams(SITES).setConsumer(consumer);
+		String body = get(hour, false, request + "-> 200");
+		assertTrue(body, body.startsWith("{\"sites\":"));
+		assertEquals(body, get(hour, true));
+
+		HttpExpiresCache shortLived = new HttpExpiresCache();
+		shortLived.setTtl(1);
+		DataRequest ms = DataRequest.create("http.get").setParams(SITES).setCacheDecision(shortLived).setConsumer(consumer);
+		assertEquals(body, get(ms, false, request + "-> 200"));
+		assertEquals(body, get(ms, true, request + "-> 304"));
+	}
+
+	@Test
+	public void shortKeysAreNotCached() {
+		for (KeyValueCache cache : new KeyValueCache[] { new KeyValueCache(), new HttpExpiresCache() }) {
+			cache.put("http.get@", "body");
+			cache.put("http.get@u", "body");
+			assertNull(cache.get("http.get@"));
+			assertEquals("body", cache.get("http.get@u"));
+		}
+	}
+
+	@Test
+	public void requestKeysAndUnknownProducers() {
+		KeyValueCache cache = new KeyValueCache();
+		assertEquals("http.get@ab@kv:-1", DataRequest.create("http.get").setParams("a", "b").setCacheDecision(cache).buildKey());
+		assertEquals("service", DataRequest.create("service").buildKey());
+		assertEquals("http.get@u@__do_not_cache__", DataRequest.create("http.get").setParams("u").setCacheDecision(null).buildKey());
+		try {
+			DataRequest.create("ftp.get").setParams("u").submit();
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("No such producer: ftp.get", e.getMessage());
+		}
+	}
+}

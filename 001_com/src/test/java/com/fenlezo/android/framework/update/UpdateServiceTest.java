@@ -1,0 +1,31 @@
+package com.fenlezo.android.framework.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.fenlezo.android.tuan800difangcai.AppTest;
+
+import org.junit.Test;
+
+/** The check-config answer: only a newer version for this app's partner (0b2e3f) is offered; the app is version 1. */
+public class UpdateServiceTest extends AppTest {
+
+	private static String answer(int versionCode, String partnerId) {
+		return "{\"versionCode\":" + versionCode + ",\"versionName\":\"x\",\"partners\":[{\"id\":\"other\",\"url\":\"o\"},"
+				+ "{\"id\":\"" + partnerId + "\",\"description\":\"d\",\"url\":\"u\"}]}";
+	}
+
+	@Test
+	public void newerVersionGivesThePartner_otherwiseNull() {
+		UpdateService service = new UpdateService();
+		RemoteStableVersion.Partner partner = service.parsePartner(answer(2, "0b2e3f"));
+		assertEquals("0b2e3f", partner.id);
+		assertEquals("d", partner.description);
+		assertEquals("u", partner.url);
+		assertNull(service.parsePartner(answer(1, "0b2e3f")));
+		assertNull(service.parsePartner(answer(0, "0b2e3f")));
+		assertNull(service.parsePartner(answer(2, "9f9f9f")));
+		assertNull(service.parsePartner("<html>"));
+		assertNull(service.parsePartner(null));
+	}
+}
