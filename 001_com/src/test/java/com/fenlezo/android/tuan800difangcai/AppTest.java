@@ -1,5 +1,6 @@
 package com.fenlezo.android.tuan800difangcai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.fenlezo.android.tuan800difangcai.config.AppConfig;
 import com.fenlezo.android.tuan800difangcai.data.CityCache;
+import com.fenlezo.android.tuan800difangcai.ui.LaunchActivity;
 import com.fenlezo.android.tuan800difangcai.utils.PreferenceHelper;
 
 import java.lang.reflect.Field;
@@ -89,6 +91,15 @@ public abstract class AppTest {
 
 	protected static <T extends Activity> T launch(Class<T> activity) {
 		return launch(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	/** The app's start: LaunchActivity, its timer, then the screen it leads to, which must be this one. */
+	protected static <T extends Activity> T startApp(Class<T> leadsTo) {
+		launch(LaunchActivity.class);
+		waitFor("the launch timer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent next = nextStartedActivity();
+		assertEquals(leadsTo.getName(), next.getComponent().getClassName());
+		return launch(leadsTo, next);
 	}
 
 	protected static Intent nextStartedActivity() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.fenlezo.android.tuan800difangcai.AppTest;
 import com.fenlezo.android.tuan800difangcai.R;
-import com.fenlezo.android.tuan800difangcai.ui.LaunchActivity;
 import com.fenlezo.android.tuan800difangcai.ui.MainActivity;
 
 import java.io.File;
@@ -30,16 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J13: the update check and the download of the update. */
 public class UpdateTest extends AppTest {
 
-	/** The app's start: the launch screen, then the deals screen it leads to. */
-	private static MainActivity started() {
-		launch(LaunchActivity.class);
-		waitFor("the launch timer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return launch(MainActivity.class, nextStartedActivity());
-	}
-
 	@Test
 	public void silentCheckAtStartOffersTheNewerVersionAndDownloadsIt() {
-		MainActivity main = started();
+		chosenCity(1, "北京");
+		MainActivity main = startApp(MainActivity.class);
 		waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("版本升级", shadowOf(dialog).getTitle().toString());
@@ -68,7 +61,8 @@ public class UpdateTest extends AppTest {
 	public void explicitCheckSaysAlreadyLatestWhenNothingNewerIsOffered() {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
-		MainActivity main = started();
+		chosenCity(1, "北京");
+		MainActivity main = startApp(MainActivity.class);
 		main.findViewById(R.id.tab_more).performClick();
 		main.findViewById(R.id.clearCacheLayout).performClick();
 		waitFor("the toast", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));

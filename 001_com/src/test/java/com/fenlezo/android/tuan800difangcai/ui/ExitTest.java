@@ -14,7 +14,6 @@ import com.fenlezo.android.tuan800difangcai.R;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J15: back on the list asks to exit; exiting sends the analytics. */
@@ -31,9 +30,7 @@ public class ExitTest extends AppTest {
 	@Test
 	public void backAsksCancelStaysConfirmSendsTheAnalyticsAndCloses() {
 		chosenCity(1, "北京");
-		launch(LaunchActivity.class);
-		waitFor("the launch timer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		MainActivity main = launch(MainActivity.class, nextStartedActivity());
+		MainActivity main = startApp(MainActivity.class);
 		waitFor("the update check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
 		pressBack(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -29,11 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J11: the more tab. */
 public class MoreTabTest extends AppTest {
 
-	/** The app's start: the launch screen, then the deals screen it leads to, on its more tab. */
+	/** The app's start with 北京 chosen: the launch screen, then the deals screen, on its more tab. */
 	private MainActivity moreTab() {
-		launch(LaunchActivity.class);
-		waitFor("the launch timer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		MainActivity main = launch(MainActivity.class, nextStartedActivity());
+		chosenCity(1, "北京");
+		MainActivity main = startApp(MainActivity.class);
 		main.findViewById(R.id.tab_more).performClick();
 		return main;
 	}
@@ -46,7 +45,6 @@ public class MoreTabTest extends AppTest {
 
 	@Test
 	public void showsTheCityAndTheAppsAndDownloadsOneWithProgress() {
-		chosenCity(1, "北京");
 		MainActivity main = moreTab();
 		assertEquals("北京", ((TextView) main.findViewById(R.id.cityNameText)).getText().toString());
 		ViewGroup grid = (ViewGroup) main.findViewById(R.id.appRecommendation);
@@ -67,7 +65,6 @@ public class MoreTabTest extends AppTest {
 	@Test
 	public void changeCityReloadsTheDealsForTheNewCity() {
 		atAccessPoint(BEIJING_AP);
-		chosenCity(1, "北京");
 		MainActivity main = moreTab();
 		waitFor("the located city", () -> "北京".equals(AppConfig.currentCityName));
 		for (String city : new String[] { "上海", "北京" }) {

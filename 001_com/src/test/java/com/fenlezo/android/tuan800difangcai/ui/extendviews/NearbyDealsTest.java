@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenlezo.android.tuan800difangcai.AppTest;
 import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.beans.Shop;
-import com.fenlezo.android.tuan800difangcai.ui.LaunchActivity;
 import com.fenlezo.android.tuan800difangcai.ui.MainActivity;
 import com.fenlezo.android.tuan800difangcai.ui.adapter.ShopAdapter;
 
@@ -23,7 +22,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** J4: the location bar locates and the deals of the city near that point load, page by page. */
 public class NearbyDealsTest extends AppTest {
@@ -35,9 +33,7 @@ public class NearbyDealsTest extends AppTest {
 	static MainActivity start() {
 		chosenCity(1, "北京");
 		atAccessPoint(BEIJING_AP);
-		launch(LaunchActivity.class);
-		waitFor("the launch timer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		MainActivity main = launch(MainActivity.class, nextStartedActivity());
+		MainActivity main = startApp(MainActivity.class);
 		DealsView deals = main.findViewById(R.id.deals_view);
 		waitFor("the deals", () -> deals.adapter != null && deals.listView.getVisibility() == View.VISIBLE);
 		return main;
