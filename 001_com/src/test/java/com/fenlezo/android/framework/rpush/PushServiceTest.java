@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.fenlezo.android.framework.store.preference.PreferenceStore;
 import com.fenlezo.android.tuan800difangcai.AppTest;
+import com.fenlezo.android.tuan800difangcai.R;
+import com.fenlezo.android.tuan800difangcai.ui.LaunchActivity;
 
 import java.util.Map;
 
@@ -21,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** F6: a device without credentials registers, logs in to the push server and broadcasts what is pushed. */
+/** F6: a device without credentials registers, logs in to the push server and shows what is pushed. */
 public class PushServiceTest extends AppTest {
 
 	@Test
-	public void registersLogsInAndBroadcastsThePushedMessage() {
+	public void registersLogsInAndNotifiesThePushedMessage() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -48,16 +51,13 @@ public class PushServiceTest extends AppTest {
 		assertEquals(registration.get("username"), PreferenceStore.getInstance().get("xmpp_username"));
 
 		// a message pushed before the chat listener is set is dropped, so it is pushed until one arrives
-		waitFor("the pushed message", () -> server.push(registration.get("username"), "hello") && pushed() != null);
-		assertEquals("hello", pushed().getStringExtra(Intent.EXTRA_SUBJECT));
-	}
-
-	private static Intent pushed() {
-		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("intent_xmpp_push".equals(intent.getAction())) {
-				return intent;
-			}
-		}
-		return null;
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor("the pushed message", () -> server.push(registration.get("username"), "hello")
+				&& shadowOf(notifications).size() > 0);
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals(app.getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
+		assertEquals("hello", shadowOf(notification).getContentText().toString());
+		assertEquals(LaunchActivity.class.getName(),
+				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }
