@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.fenlezo.android.framework.Application;
+import com.fenlezo.android.framework.BaseService;
 import com.fenlezo.android.tuan800difangcai.ui.LaunchActivity;
 
 import java.io.File;
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The start of the app on its host, Robolectric (README: mvn -B test -Dtest=AppStart): the
- * Application from the manifest, the services it starts, LaunchActivity and its timer, then the
- * screen that leads to. Prints that screen's activity and texts, and saves it as target/screen.png.
+ * Application from the manifest, the services it starts and binds, LaunchActivity and its timer,
+ * then the screen that leads to. Prints that screen's activity and texts, and saves it as target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
@@ -38,11 +40,15 @@ public class AppStart extends AppTest {
 		screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 				.asSubclass(Activity.class), next).setup().get();
 		for (Intent started; (started = android.getNextStartedService()) != null;) {
-			Robolectric.buildService(Class.forName(started.getComponent().getClassName())
-					.asSubclass(Service.class), started).create().startCommand(0, 1);
+			// the host has created BaseService when the Application bound it (bindRealServices)
+			if (!started.getComponent().getClassName().equals(BaseService.class.getName())) {
+				Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+						.asSubclass(Service.class), started).create().startCommand(0, 1);
+			}
 		}
 		long settle = System.currentTimeMillis() + 8000;
 		waitFor("the screen to settle", () -> System.currentTimeMillis() > settle);
+		System.out.println("BaseService bound: " + (Application.getInstance().getService() != null));
 		System.out.println("Showing: " + screen.getClass().getName());
 		System.out.println("Texts: " + texts(screen));
 		View root = screen.getWindow().getDecorView();

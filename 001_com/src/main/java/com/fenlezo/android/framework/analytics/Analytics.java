@@ -53,8 +53,11 @@ public class Analytics {
 		}
 	}
 
+	/**
+	 * ui_resume of the screen the info was made for.
+	 */
 	public static void onResume() {
-		onEvent(null, "resume", new String[0]);
+		onEvent(info == null ? null : info.context, "ui_resume", new String[0]);
 	}
 
 	/**

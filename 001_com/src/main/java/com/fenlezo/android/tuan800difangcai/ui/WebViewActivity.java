@@ -24,8 +24,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Dispatch keys on the clicked view's id rather than on the field that holds it. Back and
-		// forward act only when history allows them.
+		// Back and forward act only when history allows them.
 		switch (view.getId()) {
 		case R.id.back:
 			if (webView.canGoBack()) {
@@ -50,8 +49,8 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 		titleView = (BaseCustomTitleView) findViewById(R.id.web_title_view);
 		webView = (WebView) findViewById(R.id.webview);
 		progressBar = (ProgressBar) findViewById(R.id.web_progress);
-		backButton = (ImageView) findViewById(R.id.forward);
-		forwardButton = (ImageView) findViewById(R.id.back);
+		backButton = (ImageView) findViewById(R.id.back);
+		forwardButton = (ImageView) findViewById(R.id.forward);
 		reloadButton = (ImageView) findViewById(R.id.reload);
 		viewFlipper = (ViewFlipper) findViewById(R.id.flip);
 		backButton.setOnClickListener(this);

@@ -17,12 +17,12 @@ class WebViewNavigationClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		if (activity.webView.canGoForward()) {
+		if (activity.webView.canGoBack()) {
 			activity.backButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_backward));
 		} else {
 			activity.backButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_backward_disable));
 		}
-		if (activity.webView.canGoBack()) {
+		if (activity.webView.canGoForward()) {
 			activity.forwardButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_forward));
 		} else {
 			activity.forwardButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_web_forward_disable));

@@ -12,7 +12,9 @@ import org.junit.Test;
 /** F3/F5: the "http.get" producer's cache keeps the body with its Last-Modified and honours 304. */
 public class HttpGetCacheTest extends AppTest {
 
-	static final String SITES = "http://m.api.example/mobile_api/android/get_sites?";
+	static final String APPS = "http://api.deals.example/media/recommend/apps/android.json";
+
+	static final String REQUEST = "GET api.deals.example/media/recommend/apps/android.json ";
 
 	private Object answer;
 
@@ -26,7 +28,10 @@ public class HttpGetCacheTest extends AppTest {
 		}
 	};
 
-	/** Submits (or refreshes) the request and returns what the consumer got and the requests it made. */
+	/**
+	 * Submits (or refreshes) the request and returns what the consumer got; served are the requests
+	 * it made (BaseService's polling may make others meanwhile).
+	 */
 	private String get(DataRequest request, boolean refresh, String... served) {
 		int before = server.requests().size();
 		answer = null;
@@ -36,23 +41,23 @@ public class HttpGetCacheTest extends AppTest {
 			request.submit();
 		}
 		waitFor("the answer", () -> answer != null);
-		assertEquals(java.util.Arrays.asList(served), server.requests().subList(before, server.requests().size()));
+		assertEquals(java.util.Arrays.asList(served), server.requests().subList(before, server.requests().size())
+				.stream().filter(line -> line.startsWith(REQUEST)).collect(java.util.stream.Collectors.toList()));
 		return (String) answer;
 	}
 
 	@Test
 	public void aFreshEntryNeedsNoRequestAndAnExpiredOneIsRevalidated() {
-		String request = "GET m.api.example/mobile_api/android/get_sites? ";
-		DataRequest hour = DataRequest.create("http.get").setParams(SITES).setConsumer(consumer);
-		String body = get(hour, false, request + "-> 200");
-		assertTrue(body, body.startsWith("{\"sites\":"));
+		DataRequest hour = DataRequest.create("http.get").setParams(APPS).setConsumer(consumer);
+		String body = get(hour, false, REQUEST + "-> 200");
+		assertTrue(body, body.startsWith("[{") && body.contains("城市地图"));
 		assertEquals(body, get(hour, true));
 
 		HttpExpiresCache shortLived = new HttpExpiresCache();
 		shortLived.setTtl(1);
-		DataRequest ms = DataRequest.create("http.get").setParams(SITES).setCacheDecision(shortLived).setConsumer(consumer);
-		assertEquals(body, get(ms, false, request + "-> 200"));
-		assertEquals(body, get(ms, true, request + "-> 304"));
+		DataRequest ms = DataRequest.create("http.get").setParams(APPS).setCacheDecision(shortLived).setConsumer(consumer);
+		assertEquals(body, get(ms, false, REQUEST + "-> 200"));
+		assertEquals(body, get(ms, true, REQUEST + "-> 304"));
 	}
 
 	@Test

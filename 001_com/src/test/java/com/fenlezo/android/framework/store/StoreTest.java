@@ -16,7 +16,7 @@ public class StoreTest extends AppTest {
 		CacheStore store = CacheStore.getInstance();
 		String date = "Sun, 06 Nov 1994 08:49:37 GMT";
 		store.put("old", "v1", date, date);
-		assertNull(store.get("old"));
+		assertEquals("", store.get("old"));
 		assertEquals("v1", store.get("old", true));
 		assertEquals(date, store.getLastModified("old"));
 		store.put("kept", "v2");
@@ -24,7 +24,7 @@ public class StoreTest extends AppTest {
 		assertNull(store.getLastModified("kept"));
 		store.put("fresh", "v3", -1L, System.currentTimeMillis() + 60000);
 		assertEquals("v3", store.get("fresh"));
-		assertNull(store.get("absent"));
+		assertEquals("", store.get("absent"));
 	}
 
 	@Test
@@ -35,6 +35,6 @@ public class StoreTest extends AppTest {
 		assertEquals("", prefs.get("a"));
 		prefs.put("b", "2");
 		assertEquals("2", prefs.get("b"));
-		assertNull(CacheStore.getInstance().get("b"));
+		assertEquals("", CacheStore.getInstance().get("b"));
 	}
 }

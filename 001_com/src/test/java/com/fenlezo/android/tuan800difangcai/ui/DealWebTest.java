@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlezo.android.framework.base.DeviceInfo;
 import com.fenlezo.android.tuan800difangcai.AppTest;
+import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.beans.Deal;
 import com.fenlezo.android.tuan800difangcai.parser.DealParser;
 
@@ -19,8 +21,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
-/** J7: the deal page shows the wap page, else the transcoded one; the right button switches web and transcoded. */
+/** J7: the deal page shows the wap page, else the transcoded one; the right button switches web and transcoded; history buttons. */
 public class DealWebTest extends AppTest {
 
 	private static DealWebViewActivity open(Deal deal) {
@@ -59,5 +62,21 @@ public class DealWebTest extends AppTest {
 		// from the wap page too, the button (shown or not) goes to the web page
 		wap.titleView.getRightView().performClick();
 		assertEquals("http://www.deals.example/deal?id=1006" + params + "&dealId=1006&type=web", url(wap));
+
+		// after a link, the back button is enabled and forward not; going back swaps them
+		ShadowWebView history = shadowOf(wap.webView);
+		history.pushEntryToHistory(url(wap));
+		history.pushEntryToHistory("http://m.deals.example/shop?id=1");
+		history.getWebViewClient().onPageFinished(wap.webView, "http://m.deals.example/shop?id=1");
+		assertEquals(R.drawable.ic_web_backward, icon(wap, R.id.back));
+		assertEquals(R.drawable.ic_web_forward_disable, icon(wap, R.id.forward));
+		wap.findViewById(R.id.back).performClick();
+		history.getWebViewClient().onPageFinished(wap.webView, url(wap));
+		assertEquals(R.drawable.ic_web_backward_disable, icon(wap, R.id.back));
+		assertEquals(R.drawable.ic_web_forward, icon(wap, R.id.forward));
+	}
+
+	private static int icon(WebViewActivity page, int button) {
+		return shadowOf(((ImageView) page.findViewById(button)).getDrawable()).getCreatedFromResId();
 	}
 }

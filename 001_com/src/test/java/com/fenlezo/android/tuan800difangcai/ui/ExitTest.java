@@ -45,6 +45,7 @@ public class ExitTest extends AppTest {
 		assertEquals("/analytics/log", sent.get("path"));
 		assertTrue(sent.get("info"), sent.get("info").contains("cityid=1&phone=") && sent.get("info").contains("&client=tuan800&partner=0b2e3f&version=1.0"));
 		String[] lines = sent.get("events").split("\n");
+		assertTrue(lines[0], lines[0].matches("\\d+\\|r\\|launch\\|"));
 		assertTrue(lines[lines.length - 1], lines[lines.length - 1].matches("\\d+\\|e\\|main\\|"));
 	}
 }

@@ -39,7 +39,7 @@ public class CacheStore {
 	}
 
 	/**
-	 * Null when absent or expired.
+	 * "" when absent or expired.
 	 */
 	public String get(String key) {
 		return get(key, false);
@@ -58,7 +58,7 @@ public class CacheStore {
 					return cursor.getString(0);
 				}
 			}
-			return null;
+			return "";
 		} finally {
 			cursor.close();
 		}

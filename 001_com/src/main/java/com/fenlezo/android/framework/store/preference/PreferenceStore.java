@@ -20,15 +20,6 @@ public class PreferenceStore extends CacheStore {
 		return instance;
 	}
 
-	/**
-	 * "" when absent or expired.
-	 */
-	@Override
-	public String get(String key) {
-		String value = super.get(key);
-		return value == null ? "" : value;
-	}
-
 	public void put(String key, String value, long expires) {
 		put(key, value, -1L, expires);
 	}
