@@ -14,7 +14,7 @@ public class HttpGetCacheTest extends AppTest {
 
 	static final String APPS = "http://api.deals.example/media/recommend/apps/android.json";
 
-	static final String REQUEST = "GET api.deals.example/media/recommend/apps/android.json ";
+	static final String REQUEST = "GET " + APPS.substring("http://".length()) + " ";
 
 	private Object answer;
 

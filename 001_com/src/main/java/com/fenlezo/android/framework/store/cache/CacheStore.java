@@ -69,6 +69,13 @@ public class CacheStore {
 	}
 
 	/**
+	 * Without a Last-Modified time.
+	 */
+	public void put(String key, String value, long expires) {
+		put(key, value, -1L, expires);
+	}
+
+	/**
 	 * Both times are HTTP dates; a missing or unreadable one is stored as none.
 	 */
 	public void put(String key, String value, String lastModified, String expires) {

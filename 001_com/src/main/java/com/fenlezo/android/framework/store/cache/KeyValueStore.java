@@ -17,8 +17,4 @@ public class KeyValueStore extends CacheStore {
 		}
 		return instance;
 	}
-
-	public void put(String key, String value, long expires) {
-		put(key, value, -1L, expires);
-	}
 }

@@ -19,8 +19,4 @@ public class PreferenceStore extends CacheStore {
 		}
 		return instance;
 	}
-
-	public void put(String key, String value, long expires) {
-		put(key, value, -1L, expires);
-	}
 }
