@@ -105,7 +105,7 @@ public class BaseService extends Service implements Config$IExternalSaxParser {
 			if (currentPolling != null) {
 				String key = attributes.getValue("name");
 				String value = attributes.getValue("value");
-				setFieldValue(currentPolling, key, URLDecoder.decode(value));
+				setFieldValue(currentPolling, key, value == null ? null : URLDecoder.decode(value));
 			}
 		}
 	}
@@ -130,6 +130,10 @@ public class BaseService extends Service implements Config$IExternalSaxParser {
 
 	@Override
 	public void onDestroy() {
+		// A service made again by the system starts its pollings on a new executor.
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.fenlezo.android.framework.util.LogUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -26,8 +27,8 @@ public class DataService {
 		producerClasses.put("service", ServiceDataProducer.class);
 	}
 
-	// producer key => IProducer
-	final Map producers = new HashMap();
+	// producer key => IProducer; dispatching threads and the expiry thread share it
+	final Map producers = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * Five threads shared by every producer's future.

@@ -38,15 +38,15 @@ public class HttpExpiresCache extends KeyValueCache {
 			}
 			long lastM = -1L;
 			try {
-				// An unparsable Last-Modified skips the whole put, not just the date.
+				// An unparsable Last-Modified is stored as none; the body is still put.
 				if (!StringUtil.isEmpty(lastModified)) {
 					lastM = DateUtils.parseDate(lastModified).getTime();
 				}
-				CacheStore.getInstance().put(key, data.toString(),
-						lastM, expires);
 			} catch (DateParseException e) {
 				LogUtil.error(e);
 			}
+			CacheStore.getInstance().put(key, data.toString(),
+					lastM, expires);
 		}
 	}
 

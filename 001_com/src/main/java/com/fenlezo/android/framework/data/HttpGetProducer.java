@@ -64,8 +64,11 @@ public class HttpGetProducer extends AbstractProducer {
 			body = (String) cacheDecision.getStale(key);
 		}
 		else{
-			// Any other status fails the future. @SneakyThrows lets this checked exception through
-			// without a throws clause.
+			// Any other status fails the future, once its body is read so the connection goes back
+			// to the pool. @SneakyThrows lets this checked exception through without a throws clause.
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 			throw new Exception("Network exception.");
 		}
 		return body;

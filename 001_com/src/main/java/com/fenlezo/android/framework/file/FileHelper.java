@@ -75,6 +75,9 @@ public class FileHelper {
         }
 
         File[] list = file.listFiles();
+        if (list == null) {
+            return false;
+        }
         for (int i = 0; i < list.length; i++) {
             if (list[i].isFile()) {
                 flag = deleteFile(list[i].getAbsolutePath());

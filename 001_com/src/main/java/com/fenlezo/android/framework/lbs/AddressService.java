@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AddressService {
-    boolean ownsLooper = false;
+    // per calling thread, as GeocodeCallback runs on the thread that asked
+    final ThreadLocal<Boolean> ownsLooper = new ThreadLocal<Boolean>();
     CachedAddress helper = new CachedAddress(this);
 
     private IGeoCoder geoCoder; 
@@ -40,7 +41,7 @@ public class AddressService {
      */
     public void reverseGeocodeAsync(final Location location,
             final AddressService$Listener listener) {
-        ownsLooper = false;
+        ownsLooper.set(false);
         final Address address = new Address();
         address.location = location;
         if (location != null) {
@@ -52,12 +53,12 @@ public class AddressService {
             // A thread without a Looper gets one prepared here. It then blocks in Looper.loop()
             // after the request is issued.
             if (Looper.myLooper() == null) {
-                ownsLooper = true;
+                ownsLooper.set(true);
                 Looper.prepare();
             }
             ServiceManager.getNetworkService().getAsync(urlAddress,
                     new GeocodeCallback(this, address, listener));
-            if (ownsLooper) {
+            if (ownsLooper.get()) {
                 Looper.loop();
             }
         } else {

@@ -27,7 +27,7 @@ class GeocodeCallback
   @Override
   public void onResponse(int paramInt, String paramString)
   {
-    if (this.service.ownsLooper)
+    if (this.service.ownsLooper.get())
       Looper.myLooper().quit();
     if ((paramInt == 200) && (paramString != null))
     {
@@ -74,7 +74,11 @@ class GeocodeCallback
             this.service.helper.address = this.address;
             this.listener.onAddress(this.address);
           }
+          else
+            this.listener.onAddress(this.address);
         }
+        else
+          this.listener.onAddress(this.address);
       }
       catch (JSONException localJSONException)
       {

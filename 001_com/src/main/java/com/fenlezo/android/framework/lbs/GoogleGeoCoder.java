@@ -90,9 +90,10 @@ public class GoogleGeoCoder implements IGeoCoder {
                             if(TextUtils.isEmpty(address.formattedAddress)){
                                 address.shortAddress = address.city + "市" + address.district + "区" + address.route + address.streetNumber;
                             }else {
-                                // replaceFirst treats the country as a regex and removes its first
-                                // match. Everything from "邮政编码" onward is then cut off.
-                                address.shortAddress = address.formattedAddress.replaceFirst(address.country, "");
+                                // replaceFirst treats the country, if any, as a regex and removes its
+                                // first match. Everything from "邮政编码" onward is then cut off.
+                                address.shortAddress = address.country == null ? address.formattedAddress
+                                        : address.formattedAddress.replaceFirst(address.country, "");
                                 int postIdx = address.shortAddress.indexOf("邮政编码");
                                 if(postIdx > -1){
                                     address.shortAddress = address.shortAddress.substring(0,postIdx);

@@ -23,7 +23,7 @@ public class MbGeoCoder implements IGeoCoder {
     /**
      * Values from the location extras replace the geocoder's city and address text, and a trailing
      * "市" is removed from the city. shortAddress drops the first match of the unstripped city,
-     * read as a regex.
+     * read as a regex, or is the whole address text without a city.
      */
     private void fillFromBundle(Bundle extra) {
         String city = extra.getString("city");
@@ -32,7 +32,7 @@ public class MbGeoCoder implements IGeoCoder {
         }
         String addressName = extra.getString("address");
         address.formattedAddress = addressName;
-        address.shortAddress = address.formattedAddress.replaceFirst(city, "");
+        address.shortAddress = city == null ? address.formattedAddress : address.formattedAddress.replaceFirst(city, "");
     }
     
     @Override
@@ -40,6 +40,9 @@ public class MbGeoCoder implements IGeoCoder {
         Bundle extra = null;
         if(location != null){
             extra = location.getExtras();
+        }else{
+            // As with the other geocoder, a null location gives an address holding only it.
+            return new Address();
         }
         Geocoder mbGeoCoder = new Geocoder(Application.getInstance(), Locale.getDefault());
         try{
@@ -55,13 +58,12 @@ public class MbGeoCoder implements IGeoCoder {
                     fillFromBundle(extra);
                 }else{
                     String city = addr.getLocality();
-                    address.city = city.replaceAll("市$", "");
+                    address.city = city == null ? null : city.replaceAll("市$", "");
                     String addressLine_1  = "";
                     String addressLine_2  = "";
                     String addressLine_3  = "";
-                    // Reads indexes below both getMaxAddressLineIndex() and 3, so at most three
-                    // lines.
-                    for(int i=0 ; i < Math.min(addr.getMaxAddressLineIndex(), 3) ; i++){
+                    // Reads indexes up to getMaxAddressLineIndex(), and at most three lines.
+                    for(int i=0 ; i <= Math.min(addr.getMaxAddressLineIndex(), 2) ; i++){
                         if(i < 1){
                             addressLine_1 = addr.getAddressLine(i);
                         }else if(i < 2){

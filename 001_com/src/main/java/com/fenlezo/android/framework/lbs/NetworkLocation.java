@@ -226,6 +226,9 @@ public class NetworkLocation {
             } catch (IOException e) {
                 LogUtil.error(e);
             }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 

@@ -87,6 +87,7 @@ public class FileDownload
     catch (MalformedURLException localMalformedURLException)
     {
       LogUtil.logException(localMalformedURLException);
+      sendProgress(paramHandler, 0, 3);
     }
     catch (SocketTimeoutException localSocketTimeoutException)
     {

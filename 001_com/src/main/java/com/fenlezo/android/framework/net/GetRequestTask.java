@@ -7,6 +7,7 @@ import com.fenlezo.android.framework.util.LogUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 
 class GetRequestTask
   implements Runnable
@@ -34,6 +35,8 @@ class GetRequestTask
       if ("hui800".equals(Config.clientTag))
         localHttpGet.addHeader("Referer", this.service.buildReferer());
       HttpResponse localHttpResponse = this.service.httpClient.execute(localHttpGet);
+      // The body is read here, so the handler's thread gets it from memory and not the network.
+      localHttpResponse.setEntity(new BufferedHttpEntity(localHttpResponse.getEntity()));
       this.handler.post(new ResponseParseTask(this, localHttpResponse));
       return;
     }

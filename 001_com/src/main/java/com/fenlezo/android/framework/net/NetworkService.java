@@ -223,6 +223,8 @@ public class NetworkService
           return StringUtil.readString(new GZIPInputStream(localHttpEntity.getContent()));
         return EntityUtils.toString(localHttpEntity);
       }
+      if ((localHttpResponse != null) && (localHttpResponse.getEntity() != null))
+        localHttpResponse.getEntity().consumeContent();
       throw new NetworkService$NetworkException(this, 600, "status");
     }
     catch (Throwable localThrowable)

@@ -3,6 +3,7 @@ package com.fenlezo.android.framework.net;
 import com.fenlezo.android.framework.Config;
 import com.fenlezo.android.framework.util.LogUtil;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpGet;
 
 class PrefetchRequestTask
@@ -25,7 +26,10 @@ class PrefetchRequestTask
       HttpGet localHttpGet = new HttpGet(this.url);
       if ("hui800".equals(Config.clientTag))
         localHttpGet.addHeader("Referer", this.service.buildReferer());
-      this.service.httpClient.execute(localHttpGet);
+      HttpEntity localHttpEntity = this.service.httpClient.execute(localHttpGet).getEntity();
+      // Reading the body to its end hands the connection back to the pool.
+      if (localHttpEntity != null)
+        localHttpEntity.consumeContent();
       return;
     }
     catch (Exception localException)

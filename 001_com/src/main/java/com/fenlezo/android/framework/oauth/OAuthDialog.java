@@ -2,6 +2,7 @@ package com.fenlezo.android.framework.oauth;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -27,8 +28,8 @@ public class OAuthDialog extends Dialog {
     private String url;
 
     // constructor
-    protected OAuthDialog() {
-        super(null);
+    protected OAuthDialog(Context context) {
+        super(context);
     }
 
     private void initWebView() {

@@ -93,17 +93,18 @@ public class DataUrlPolling extends AbstractPolling {
 
                 // get the modified date of the content of this url,
                 Header modifiedDate = response.getFirstHeader("Last-Modified");
-                // if exists, put cacheStore
+                // put cacheStore, with the date if it exists
                 Header expiresDate = response.getFirstHeader("Expires");
-                if (null != modifiedDate) {
-                    lastModified = modifiedDate.getValue();
-                    CacheStore.getInstance().put(url, result, lastModified, null);
-                }
+                lastModified = null != modifiedDate ? modifiedDate.getValue() : null;
+                CacheStore.getInstance().put(url, result, lastModified, null);
 
                 LogUtil.debug("================= data url polling result: " + result + " last modified: " + lastModified);
 
             } else { // otherwise, e.g. 304 when not modified
                 LogUtil.debug("============= no update, status code: " + httpResultCode);
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
             }
         } catch (Throwable throwable) {
             throw DataUrlPolling.<RuntimeException>sneakyThrow(throwable);

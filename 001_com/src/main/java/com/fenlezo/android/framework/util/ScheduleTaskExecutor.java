@@ -18,4 +18,8 @@ public class ScheduleTaskExecutor {
 	public void schedule(Long interval, Runnable task) {
 		executor.scheduleWithFixedDelay(task, 0, interval.longValue(), TimeUnit.MILLISECONDS);
 	}
+
+	public void shutdown() {
+		executor.shutdownNow();
+	}
 }

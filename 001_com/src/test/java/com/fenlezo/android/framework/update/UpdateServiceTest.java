@@ -3,9 +3,17 @@ package com.fenlezo.android.framework.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.fenlezo.android.tuan800difangcai.AppTest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The check-config answer: only a newer version for this app's partner (0b2e3f) is offered; the app is version 1. */
 public class UpdateServiceTest extends AppTest {
@@ -27,5 +35,21 @@ public class UpdateServiceTest extends AppTest {
 		assertNull(service.parsePartner(answer(2, "9f9f9f")));
 		assertNull(service.parsePartner("<html>"));
 		assertNull(service.parsePartner(null));
+	}
+
+	@Test
+	public void aPackageAddressThatIsNoUrlEndsAsAFailedDownload() {
+		UpdateService service = new UpdateService();
+		service.parsePartner(answer(2, "0b2e3f"));
+		List<Integer> steps = new ArrayList<>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				steps.add(msg.what);
+			}
+		};
+		service.downloadUpdate(RuntimeEnvironment.getApplication(), 0x7f030010, 0x7f060055, 0x7f060054, 0x7f060053, 0x7f020015,
+				"更新失败", "客户端更新成功", "正在下载", 0x7f020015, handler);
+		waitFor("the failed step", () -> steps.contains(3));
 	}
 }
