@@ -62,7 +62,7 @@ public abstract class ProgressTask extends AsyncTask {
 	 * Cancels with interruption and closes the dialog. Any published progress ends the task
 	 * through this method.
 	 */
-	public void dismissAndCancel(Void... values) {
+	public void dismissAndCancel(Object... values) {
 		this.cancel(true);
 		if (null != progressDialog) {
 			progressDialog.dismiss();
@@ -72,6 +72,6 @@ public abstract class ProgressTask extends AsyncTask {
 
 	@Override
 	public void onProgressUpdate(Object[] values) {
-		dismissAndCancel((Void[]) values);
+		dismissAndCancel(values);
 	}
 }

@@ -6,6 +6,7 @@ import com.fenlezo.android.framework.util.StringUtil;
 import com.fenlezo.android.tuan800difangcai.data.CityCache;
 import com.fenlezo.android.tuan800difangcai.utils.PreferenceHelper;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -69,10 +70,10 @@ public class AppConfig {
 	}
 
 	public static void loadSourceProperties() {
-		try {
+		try (InputStream in = Application.getInstance().getAssets()
+				.open("source.properties")) {
 			Properties properties = new Properties();
-			properties.load(Application.getInstance().getAssets()
-					.open("source.properties"));
+			properties.load(in);
 			// A missing categoryId makes parseInt throw; the exception is caught, categoryId stays
 			// 0, and appName is left unset.
 			categoryId = Integer.parseInt(properties

@@ -85,6 +85,10 @@ public class DealParser {
 		deal.setBusiness(json.optString("notice").replaceAll("<br/>", "\n"));
 		deal.setAddress(json.optString("shangquanName"));
 		JSONObject site = json.optJSONObject("site");
+		// A deal without a site gets an empty one.
+		if (site == null) {
+			site = new JSONObject();
+		}
 		Site siteBean = new Site();
 		siteBean.setName(site.optString("id"));
 		siteBean.setPhone(site.optString("logoUrl"));

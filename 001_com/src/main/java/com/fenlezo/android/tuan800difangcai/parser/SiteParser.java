@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class SiteParser {
 	/**
 	 * Empty content gives null. A JSON error returns the list as far as it got, which is empty if
-	 * the text itself can't be read.
+	 * the text itself can't be read or holds no sites array.
 	 */
 	public static ArrayList parseSites(String content) {
 		if(StringUtil.isEmpty(content))return null;
@@ -25,7 +25,7 @@ public class SiteParser {
 		ArrayList siteList = new ArrayList();
 		try {
 			json = new JSONObject(content);
-			jsonArray=json.optJSONArray("sites");
+			jsonArray=json.getJSONArray("sites");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Site site = new Site();
 				JSONObject jsonObject=jsonArray.optJSONObject(i);

@@ -1,5 +1,6 @@
 package com.fenlezo.android.tuan800difangcai.task;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.fenlezo.android.framework.ServiceManager;
@@ -19,7 +20,7 @@ public abstract class GeocodeTask extends AsyncTask {
         if (addresses == null || addresses.length == 0) {
             return null;
         }
-        url = url + "&address=" + addresses[0];
+        url = url + "&address=" + Uri.encode(addresses[0]);
         try {
             String result = ServiceManager.getNetworkService().getString(url);
             JSONObject json = new JSONObject(result);

@@ -59,11 +59,11 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String formatRemainingTime(long time) {
-		// Integer division truncates; 90,000,000 ms gives 1 day 1 hour. Within an hour past the
-		// end, e.g. -1 ms, both parts are 0.
+		// Integer division truncates; 90,000,000 ms gives 1 day 1 hour. Any time past the end,
+		// e.g. -1 ms, is expired.
 		long day = time / (1000 * 60 * 60 * 24);
 		long hour = time % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
-		if (day >= 0 && hour >= 0)
+		if (time >= 0)
 			return "还剩" + day + "天" + hour + "小时";
 		else
 			return "已过期";

@@ -1,7 +1,6 @@
 package com.fenlezo.android.tuan800difangcai.parser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.fenlezo.android.tuan800difangcai.beans.Deal;
 import com.fenlezo.android.tuan800difangcai.beans.Shop;
@@ -34,7 +33,7 @@ public class ParserTest {
 	}
 
 	@Test
-	public void dealsMapTheirFieldsAndStopAtABadCloseTimeOrAMissingSite() throws Exception {
+	public void dealsMapTheirFieldsAndStopAtABadCloseTime_aMissingSiteIsEmpty() throws Exception {
 		Deal deal = (Deal) DealParser.parseDeals(json("{'deals':[" + DEAL + "]}")).get(0);
 		assertEquals("套餐|鱼\n米饭|88.0|198.0|4.4|37|w|u|三里屯|n|乐团网|l", deal.getTitle() + "|" + deal.getBusiness() + "|"
 				+ deal.getLatitude() + "|" + deal.getLongitude() + "|" + deal.getCategory() + "|" + deal.getReviewCount() + "|"
@@ -46,7 +45,8 @@ public class ParserTest {
 
 		String badClose = DEAL.replace("2030-12-31 22:00:00", "2030/12/31");
 		assertEquals(1, DealParser.parseDealArray(new JSONArray(json("[" + DEAL + "," + badClose + "," + DEAL + "]"))).size());
-		assertNull(DealParser.parseDeals(json("{'deals':[" + DEAL.replace("'site'", "'other'") + "]}")));
+		Deal noSite = (Deal) DealParser.parseDeals(json("{'deals':[" + DEAL.replace("'site'", "'other'") + "]}")).get(0);
+		assertEquals("套餐|", noSite.getTitle() + "|" + noSite.getSite().getAddress());
 	}
 
 	@Test

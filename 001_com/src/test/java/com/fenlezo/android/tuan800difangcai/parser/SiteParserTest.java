@@ -20,8 +20,9 @@ public class SiteParserTest extends AppTest {
 	}
 
 	@Test
-	public void emptyAnswerGivesNullUnreadableGivesNoSites() {
+	public void emptyAnswerGivesNull_unreadableOrWithoutSitesGivesNoSites() {
 		assertNull(SiteParser.parseSites(""));
 		assertEquals(0, SiteParser.parseSites("<html>").size());
+		assertEquals(0, SiteParser.parseSites("{}").size());
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.fenlezo.android.tuan800difangcai.AppTest;
 import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.config.AppConfig;
+import com.fenlezo.android.tuan800difangcai.task.GeocodeTask;
 import com.fenlezo.android.tuan800difangcai.ui.extendviews.LocationBarView;
 import com.fenlezo.android.tuan800difangcai.utils.PreferenceHelper;
 
@@ -85,5 +86,18 @@ public class CitySwitchTest extends AppTest {
 		((LocationBarView) main.findViewById(R.id.location_bar)).getLocateButton().performClick();
 		request("geocode/json?sensor=true&address=%E4%B8%8A%E6%B5%B7");
 		assertEquals(1, prompts().size());
+	}
+
+	@Test
+	public void aNameWithASpaceIsGeocodedWhole() {
+		double[] found = new double[1];
+		new GeocodeTask() {
+			@Override
+			public void onLocation(double latitude, double longitude) {
+				found[0] = latitude;
+			}
+		}.execute(new String[] { "中国 上海" });
+		waitFor("the geocode", () -> found[0] != 0);
+		assertEquals(31.2304, found[0], 0);
 	}
 }

@@ -55,4 +55,12 @@ public class FeedbackTest extends AppTest {
 		assertEquals(feedback.getString(R.string.feedback_success_prompt), ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 	}
+
+	@Test
+	public void publishedProgressCancelsTheTask() {
+		FeedbackActivity feedback = launch(FeedbackActivity.class);
+		FeedbackTask task = new FeedbackTask(feedback, feedback, "c", "d");
+		task.onProgressUpdate(new Object[] { 50 });
+		assertTrue(task.isCancelled());
+	}
 }

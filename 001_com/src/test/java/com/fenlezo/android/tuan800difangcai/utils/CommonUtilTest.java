@@ -20,7 +20,7 @@ public class CommonUtilTest {
 		assertEquals(-1, CommonUtil.calculateDistance(39.915, 116.405, 39.915, -181), 0);
 
 		assertEquals("还剩1天1小时", CommonUtil.formatRemainingTime(90000000L));
-		assertEquals("还剩0天0小时", CommonUtil.formatRemainingTime(-1L));
+		assertEquals("已过期", CommonUtil.formatRemainingTime(-1L));
 		assertEquals("已过期", CommonUtil.formatRemainingTime(-3600000L));
 	}
 }
