@@ -41,11 +41,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through goBack. Returning true for every key consumes all keys, not only back.
+        // Back goes through goBack; other keys get their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void initTitleBar() {

@@ -34,11 +34,11 @@ public class AboutWebActivity extends WebViewActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through goBack, and every key, back or not, is consumed by returning true.
+		// Back goes through goBack; other keys get their default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBack();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void initTitleBar() {

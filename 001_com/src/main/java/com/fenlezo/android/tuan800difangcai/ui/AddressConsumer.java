@@ -22,8 +22,8 @@ class AddressConsumer implements IConsumer {
 	}
 
 	public void onAddress(Address address) {
-		// With no address or an empty city name, a failure text is shown and cityChosen stays
-		// false.
+		// With no address (as after an error) or an empty city name, a failure text is shown and
+		// cityChosen stays false.
 		if (address == null || StringUtil.isEmpty(address.city)) {
 			activity.addressText.setText(activity.getString(R.string.gps_failed));
 		} else {
@@ -36,5 +36,6 @@ class AddressConsumer implements IConsumer {
 
 	@Override
 	public void onError(String message, Throwable error) {
+		onAddress(null);
 	}
 }

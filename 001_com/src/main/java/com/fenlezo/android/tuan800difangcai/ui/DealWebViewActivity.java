@@ -1,6 +1,7 @@
 package com.fenlezo.android.tuan800difangcai.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class DealWebViewActivity
 
 		    case 3:
 		        s="http://gate.baidu.com/tc?bd_page_type=1&src="+
-		                buildUrl(deal.getBranchName(), "web2wap");
+		                Uri.encode(buildUrl(deal.getBranchName(), "web2wap"));
 		        urlMode = i;
 		        titleView.getRightView().setText("电脑版");
 		        titleView.getRightView().setVisibility(View.VISIBLE);

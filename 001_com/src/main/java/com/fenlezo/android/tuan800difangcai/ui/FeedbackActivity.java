@@ -97,7 +97,7 @@ public class FeedbackActivity extends BaseActivity {
             if(versionName != null) {
                 builder.append(versionName + "|");
             } else {
-                builder.append("none");
+                builder.append("none|");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

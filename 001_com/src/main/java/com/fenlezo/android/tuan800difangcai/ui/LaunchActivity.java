@@ -64,4 +64,11 @@ public class LaunchActivity extends BaseActivity {
         super.onResume();
         Analytics.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the launch screen before the timer fires opens no further screen.
+        this.timer.cancel();
+        super.onDestroy();
+    }
 }

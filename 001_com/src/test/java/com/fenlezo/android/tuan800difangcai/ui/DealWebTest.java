@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,13 +52,13 @@ public class DealWebTest extends AppTest {
 		DealWebViewActivity page = open((Deal) deals.get(0));
 		TextView right = page.titleView.getRightView();
 		String web = "http://www.deals.example/deal?id=1002" + params + "&dealId=1002&type=";
-		assertEquals("http://gate.baidu.com/tc?bd_page_type=1&src=" + web + "web2wap", url(page));
+		assertEquals("http://gate.baidu.com/tc?bd_page_type=1&src=" + Uri.encode(web + "web2wap"), url(page));
 		assertEquals("电脑版", right.getText().toString());
 		right.performClick();
 		assertEquals(web + "web", url(page));
 		assertEquals("手机版", right.getText().toString());
 		right.performClick();
-		assertEquals("http://gate.baidu.com/tc?bd_page_type=1&src=" + web + "web2wap", url(page));
+		assertEquals("http://gate.baidu.com/tc?bd_page_type=1&src=" + Uri.encode(web + "web2wap"), url(page));
 		assertEquals("电脑版", right.getText().toString());
 		// from the wap page too, the button (shown or not) goes to the web page
 		wap.titleView.getRightView().performClick();

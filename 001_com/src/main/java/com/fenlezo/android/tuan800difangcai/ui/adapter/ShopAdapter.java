@@ -81,9 +81,11 @@ public class ShopAdapter extends ListAdapterBase {
 		}
 
 		Shop shop = (Shop) getItems().get(position);
-		// Only the shop's first deal is shown.
+		// Only the shop's first deal is shown. A shop without deals gets an empty row, as a new
+		// row would be, and none of a recycled row's earlier shop.
 		if (shop != null && shop.getDeals() != null && shop.getDeals().size() > 0) {
 			Deal deal = (Deal) shop.getDeals().get(0);
+			convertView.setVisibility(View.VISIBLE);
 
 			holder.image.loadImage(deal.getImageUrl());
 			holder.shopName.setText(shop.getPhone());
@@ -97,6 +99,8 @@ public class ShopAdapter extends ListAdapterBase {
 			holder.sales.setText(deal.getAddress());
 			holder.distance.setText(distanceText(shop));
 			holder.title.setText(deal.getTitle());
+		} else {
+			convertView.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

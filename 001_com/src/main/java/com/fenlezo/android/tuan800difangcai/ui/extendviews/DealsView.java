@@ -226,7 +226,10 @@ public class DealsView extends LinearLayout implements View.OnClickListener, Abs
         adapter = new ShopAdapter(getContext());
 
         // On older Android versions addFooterView must run before setAdapter, or the footer is not
-        // shown.
+        // shown. The footer of an earlier load is removed first, so only one copy is attached.
+        if (listView.getFooterViewsCount() >= 1) {
+            listView.removeFooterView(footerView);
+        }
         listView.addFooterView(footerView);
         listView.setAdapter(adapter);
         adapter.setParentView(listView);

@@ -47,10 +47,20 @@ public class PriceRangeView extends LinearLayout implements View.OnClickListener
         priceLabel2 = (TextView)view.findViewById(R.id.priceLabel2);
         priceLabel3 = (TextView)view.findViewById(R.id.priceLabel3);
         priceLabel4 = (TextView)view.findViewById(R.id.priceLabel4);
+        priceLabel0.setOnClickListener(this);
+        priceLabel1.setOnClickListener(this);
+        priceLabel2.setOnClickListener(this);
+        priceLabel3.setOnClickListener(this);
+        priceLabel4.setOnClickListener(this);
+    }
+
+    public void setPriceListener(PriceRangeListener priceListener) {
+        this.priceListener = priceListener;
     }
 
     /**
-     * Maps label ids to positions 0 to 4. Any other id falls through with position 0.
+     * Maps label ids to positions 0 to 4. Any other id falls through with position 0. Clicks are
+     * ignored while no listener is set.
      */
     public void onClick(View v) {
         int position = 0;
@@ -71,7 +81,9 @@ public class PriceRangeView extends LinearLayout implements View.OnClickListener
             position = 4;
             break;
         }
-        priceListener.onPriceRangeSelected(v, position);
+        if (priceListener != null) {
+            priceListener.onPriceRangeSelected(v, position);
+        }
     }
 
 }

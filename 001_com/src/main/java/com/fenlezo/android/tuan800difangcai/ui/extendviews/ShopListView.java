@@ -73,7 +73,7 @@ public class ShopListView extends LinearLayout {
         for(int i = 0; i < shops.size(); i++) {
             Shop shop = (Shop) shops.get(i);
             View v = createShopView(shop);
-            if (i != 0) {
+            if (i != 0 && !expanded) {
                 v.setVisibility(View.GONE);
             }
             addView(v);

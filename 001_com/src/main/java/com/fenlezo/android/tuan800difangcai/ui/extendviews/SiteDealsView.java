@@ -38,6 +38,8 @@ public class SiteDealsView extends RelativeLayout implements AbsListView.OnScrol
         loadingBar = (ProgressBar)findViewById(R.id.loadingBar);
         listView = (ListView)findViewById(R.id.list);
         footerView = new ListFooterView(getContext());
+        adapter = new DealListAdapter(getContext());
+        listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
         // The load listener is attached in init, before any page can be requested.
         loader = new SiteDealsLoader(this);

@@ -55,8 +55,8 @@ class SlidingPanelTouchListener
 
         intercept = slidingPanel.gestureDetector.onTouchEvent(event);
 
-        // A release the gesture detector did not consume posts the settle animation.
-        if (!intercept && action == MotionEvent.ACTION_UP) {
+        // A release or cancel the gesture detector did not consume posts the settle animation.
+        if (!intercept && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
             slidingPanel.post(slidingPanel.animationRunnable);
         }
 

@@ -1,7 +1,9 @@
 package com.fenlezo.android.tuan800difangcai.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.fenlezo.android.tuan800difangcai.beans.Shop;
 import com.fenlezo.android.tuan800difangcai.config.AppConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ShopAdapter's distance text: metres below 1 km, km above, unknown without coordinates, "--" in another city. */
+/** ShopAdapter's distance text: metres below 1 km, km above, unknown without coordinates, "--" in another city; a shop without deals. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAdapterTest {
 
@@ -43,5 +46,21 @@ public class ShopAdapterTest {
 		assertEquals("距离未知", distance(0, 116.4542));
 		AppConfig.currentCityName = "上海";
 		assertEquals("--", distance(39.9142, 116.4108));
+	}
+
+	@Test
+	public void aRowReboundToAShopWithoutDealsShowsNothingOfTheEarlierShop() {
+		Shop withDeal = new Shop();
+		withDeal.setLatitude(0d);
+		withDeal.setLongitude(0d);
+		withDeal.setDeals(Collections.singletonList(new Deal()));
+		adapter.setItems(new ArrayList(Arrays.asList(withDeal, new Shop())));
+		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, parent);
+		assertEquals(View.VISIBLE, row.getVisibility());
+		assertSame(row, adapter.getView(1, row, parent));
+		assertEquals(View.INVISIBLE, row.getVisibility());
+		adapter.getView(0, row, parent);
+		assertEquals(View.VISIBLE, row.getVisibility());
 	}
 }

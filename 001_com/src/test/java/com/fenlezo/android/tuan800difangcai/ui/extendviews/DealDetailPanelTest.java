@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -67,5 +69,27 @@ public class DealDetailPanelTest extends AppTest {
 		assertFalse(panel.isOpen());
 		main.onBackPressed();
 		assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("[确定要退出吗？]"));
+	}
+
+	private static void touch(View view, int action, float x) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 400, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void aCancelledDragSettlesAndTheNextOneIsTaken() {
+		MainActivity main = NearbyDealsTest.start();
+		ListView list = ((DealsView) main.findViewById(R.id.deals_view)).listView;
+		SlidingPanel panel = main.findViewById(R.id.details_panel);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(panel.backgroundView, MotionEvent.ACTION_DOWN, 300);
+		touch(panel.backgroundView, MotionEvent.ACTION_MOVE, 250);
+		touch(panel.backgroundView, MotionEvent.ACTION_MOVE, 200);
+		assertEquals(SlidingPanel.State.TRACKING, panel.state);
+		touch(panel.backgroundView, MotionEvent.ACTION_CANCEL, 200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(SlidingPanel.State.READY, panel.state);
 	}
 }

@@ -15,6 +15,7 @@ import com.fenlezo.android.tuan800difangcai.beans.Shop;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J5: the area, price and sort filters of the cover reload the deals with their parameters. */
 public class DealsFilterTest extends AppTest {
@@ -41,9 +42,13 @@ public class DealsFilterTest extends AppTest {
 	@Test
 	public void areaPriceAndSortReloadWithTheirParameters() {
 		deals = NearbyDealsTest.start().findViewById(R.id.deals_view);
-		deals.priceTab.performClick();
-		deals.coverView.findViewById(R.id.sortLabel2).performClick();
+		// chosen twice, the second time while the first choice still loads
+		for (int i = 0; i < 2; i++) {
+			deals.priceTab.performClick();
+			deals.coverView.findViewById(R.id.sortLabel2).performClick();
+		}
 		reloadedWith("&sort=price&");
+		assertEquals(1, deals.listView.getFooterViewsCount());
 		assertEquals(10, deals.adapter.getCount());
 		for (int i = 1; i < 10; i++) {
 			assertTrue(deal(deals.adapter.getItem(i - 1), 0).getLatitude() <= deal(deals.adapter.getItem(i), 0).getLatitude());
@@ -85,5 +90,14 @@ public class DealsFilterTest extends AppTest {
 		tapRow(R.id.priceRangeList, 0);
 		waitFor("all prices", () -> deals.adapter.getCount() == 10);
 		assertEquals("价格区间", deals.discountTab.getText().toString());
+	}
+
+	@Test
+	public void aTappedPriceLabelReportsItsPosition() {
+		PriceRangeView view = new PriceRangeView(RuntimeEnvironment.getApplication());
+		int[] chosen = { -1 };
+		view.setPriceListener((label, position) -> chosen[0] = position);
+		view.findViewById(R.id.priceLabel3).performClick();
+		assertEquals(3, chosen[0]);
 	}
 }
