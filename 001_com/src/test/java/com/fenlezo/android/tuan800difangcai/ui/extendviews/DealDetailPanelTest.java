@@ -27,13 +27,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J6: a tapped shop slides in the panel with its deal, its other deals, shops, phones and buy. */
 public class DealDetailPanelTest extends AppTest {
 
+	/** Taps the first nearby shop and lets its panel slide in. */
+	private static SlidingPanel tapFirstShop(MainActivity main) {
+		ListView list = ((DealsView) main.findViewById(R.id.deals_view)).listView;
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return main.findViewById(R.id.details_panel);
+	}
+
 	@Test
 	public void aTappedShopSlidesInItsDeal() {
 		MainActivity main = NearbyDealsTest.start();
-		ListView list = ((DealsView) main.findViewById(R.id.deals_view)).listView;
-		SlidingPanel panel = main.findViewById(R.id.details_panel);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		SlidingPanel panel = tapFirstShop(main);
 		assertTrue(panel.isOpen());
 		assertEquals(SlidingPanel.State.READY, panel.state);
 		DealDetailView detail = (DealDetailView) panel.getContent().getChildAt(0);
@@ -78,12 +83,8 @@ public class DealDetailPanelTest extends AppTest {
 	}
 
 	@Test
-	public void aCancelledDragSettlesAndTheNextOneIsTaken() {
-		MainActivity main = NearbyDealsTest.start();
-		ListView list = ((DealsView) main.findViewById(R.id.deals_view)).listView;
-		SlidingPanel panel = main.findViewById(R.id.details_panel);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	public void aCancelledDragSettlesThePanel() {
+		SlidingPanel panel = tapFirstShop(NearbyDealsTest.start());
 		touch(panel.backgroundView, MotionEvent.ACTION_DOWN, 300);
 		touch(panel.backgroundView, MotionEvent.ACTION_MOVE, 250);
 		touch(panel.backgroundView, MotionEvent.ACTION_MOVE, 200);
