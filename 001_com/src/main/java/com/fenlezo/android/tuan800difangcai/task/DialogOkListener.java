@@ -3,6 +3,7 @@ package com.fenlezo.android.tuan800difangcai.task;
 import android.content.DialogInterface;
 
 import com.fenlezo.android.framework.ServiceManager;
+import com.fenlezo.android.tuan800difangcai.R;
 
 class DialogOkListener implements DialogInterface.OnClickListener {
 
@@ -17,14 +18,14 @@ class DialogOkListener implements DialogInterface.OnClickListener {
 
         ServiceManager.getUpdateService().downloadUpdate(
                 owner.context,
-                2130903056,
-                2131099733,
-                2131099732,
-                2131099731,
-                2130837525,
+                R.layout.notification_update,
+                R.id.notification_progress,
+                R.id.notification_text,
+                R.id.notification_icon,
+                R.drawable.icon,
                 "更新失败",
                 "客户端更新成功",
                 "正在下载...",
-                2130837525, null);
+                R.drawable.icon, null);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.fenlezo.android.framework.ServiceManager;
 import com.fenlezo.android.framework.update.RemoteStableVersion;
+import com.fenlezo.android.tuan800difangcai.R;
 import com.fenlezo.android.tuan800difangcai.config.ApiUrls;
 
 /**
@@ -59,8 +60,8 @@ class VersionCheckTask extends AsyncTask<Void, Void, RemoteStableVersion.Partner
             builder.setTitle("版本升级");
             // Turns literal backslash-n sequences in the server text into real line breaks.
             builder.setMessage(partner.description.replace("\\n", "\n"));
-            builder.setPositiveButton(2131296278, new DialogOkListener(this));
-            builder.setNegativeButton(2131296279, null);
+            builder.setPositiveButton(R.string.update_now, new DialogOkListener(this));
+            builder.setNegativeButton(R.string.update_later, null);
 
             builder.show();
         } else {
