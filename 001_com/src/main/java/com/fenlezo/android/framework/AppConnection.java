@@ -15,7 +15,7 @@ class AppConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		synchronized (app.lock) {
-			app.service = IBaseService$Stub.asInterface(service);
+			app.service = IBaseService.Stub.asInterface(service);
 			// Wakes one thread waiting on app.lock for the binding.
 			app.lock.notify();
 		}

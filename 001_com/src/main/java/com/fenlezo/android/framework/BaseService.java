@@ -19,7 +19,7 @@ import org.xml.sax.Attributes;
 /**
  * 服务类
  */
-public class BaseService extends Service implements Config$IExternalSaxParser {
+public class BaseService extends Service implements Config.IExternalSaxParser {
 
 	/**
 	 * Static, so pollings added while config.xml is parsed are visible to the service instance
@@ -29,7 +29,7 @@ public class BaseService extends Service implements Config$IExternalSaxParser {
 
 	private AbstractPolling currentPolling;
 
-	private IBaseService$Stub binder = new BaseServiceStub(this);
+	private IBaseService.Stub binder = new BaseServiceStub(this);
 
 	private ScheduleTaskExecutor executor;
 

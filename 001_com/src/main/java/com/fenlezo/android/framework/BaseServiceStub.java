@@ -1,6 +1,6 @@
 package com.fenlezo.android.framework;
 
-class BaseServiceStub extends IBaseService$Stub {
+class BaseServiceStub extends IBaseService.Stub {
 
 	final BaseService service;
 

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
+import org.xml.sax.Attributes;
 
 /**
  * These defaults hold until config.xml and partner.xml override them.
@@ -108,4 +109,14 @@ public class Config {
 		}
 	}
 
+	public interface IExternalSaxParser {
+		/**
+		 * Called for the declaring element and for each later start tag until that element closes.
+		 */
+		public void onElement(
+			String uri,
+			String localName,
+			String qName,
+			Attributes attributes);
+	}
 }

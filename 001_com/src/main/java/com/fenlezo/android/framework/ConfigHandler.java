@@ -17,7 +17,7 @@ import org.xml.sax.helpers.DefaultHandler;
 	String externalElementName;
 
 	// parser for elements that declare an "external-parser" class
-	Config$IExternalSaxParser externalParser;
+	Config.IExternalSaxParser externalParser;
 
 	// callbacks of SAX parser
 	@Override
@@ -103,7 +103,7 @@ import org.xml.sax.helpers.DefaultHandler;
 		if(!StringUtil.isEmpty(externalCls)){
 			externalElementName=localName;
 			try{
-				externalParser = (Config$IExternalSaxParser)Class.forName(externalCls).newInstance();
+				externalParser = (Config.IExternalSaxParser)Class.forName(externalCls).newInstance();
 			}catch(Exception e){
 				LogUtil.error(e);
 			}

@@ -22,7 +22,7 @@ class ServiceProxy implements IBaseService {
 			_data.writeInterfaceToken("com.fenlezo.android.framework.IBaseService");
 			_data.writeString(key);
 			remote.transact(
-				IBaseService$Stub.TRANSACTION_getPollingData,
+				IBaseService.Stub.TRANSACTION_getPollingData,
 				_data,
 				_reply,
 				0);

@@ -3,9 +3,9 @@ package com.fenlezo.android.framework.data;
 import android.location.Location;
 import android.os.Handler;
 
-import com.fenlezo.android.framework.lbs.LocationService$Listener;
+import com.fenlezo.android.framework.lbs.LocationService;
 
-class AddressLocationListener implements LocationService$Listener {
+class AddressLocationListener implements LocationService.Listener {
 
 	final AddressLookupTask lookup;
 	final Handler handler;

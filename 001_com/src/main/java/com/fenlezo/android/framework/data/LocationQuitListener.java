@@ -3,9 +3,9 @@ package com.fenlezo.android.framework.data;
 import android.location.Location;
 import android.os.Handler;
 
-import com.fenlezo.android.framework.lbs.LocationService$Listener;
+import com.fenlezo.android.framework.lbs.LocationService;
 
-class LocationQuitListener implements LocationService$Listener {
+class LocationQuitListener implements LocationService.Listener {
 
 	final LocationLookupTask lookup;
 	final Handler handler;

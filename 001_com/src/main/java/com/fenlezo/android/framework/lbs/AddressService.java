@@ -40,7 +40,7 @@ public class AddressService {
      * location.
      */
     public void reverseGeocodeAsync(final Location location,
-            final AddressService$Listener listener) {
+            final Listener listener) {
         ownsLooper.set(false);
         final Address address = new Address();
         address.location = location;
@@ -67,4 +67,11 @@ public class AddressService {
 
     }
 
+    /**
+     * Receives the result of reverseGeocodeAsync, including the location-only Address sent for a null
+     * location.
+     */
+    public interface Listener {
+        public void onAddress(Address address);
+    }
 }

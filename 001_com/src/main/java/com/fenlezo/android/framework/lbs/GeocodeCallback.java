@@ -3,7 +3,7 @@ package com.fenlezo.android.framework.lbs;
 import android.os.Looper;
 
 import com.fenlezo.android.framework.ServiceManager;
-import com.fenlezo.android.framework.net.NetworkService$ICallback;
+import com.fenlezo.android.framework.net.NetworkService;
 import com.fenlezo.android.framework.util.LogUtil;
 
 import org.json.JSONArray;
@@ -11,13 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class GeocodeCallback
-  implements NetworkService$ICallback
+  implements NetworkService.ICallback
 {
   final AddressService service;
   final Address address;
-  final AddressService$Listener listener;
+  final AddressService.Listener listener;
 
-  GeocodeCallback(AddressService paramAddressService, Address paramAddress, AddressService$Listener paramListener)
+  GeocodeCallback(AddressService paramAddressService, Address paramAddress, AddressService.Listener paramListener)
   {
     this.service = paramAddressService;
     this.address = paramAddress;

@@ -3,9 +3,9 @@ package com.fenlezo.android.framework.lbs;
 import android.location.Location;
 
 class LocationAddressForwarder
-  implements LocationService$Listener
+  implements LocationService.Listener
 {
-  AddressService$Listener listener;
+  AddressService.Listener listener;
   AddressService service;
 
   @Override

@@ -38,7 +38,7 @@ public class LocationService {
      * 3000 becomes 10000.
      */
     public synchronized void requestLocation(Context context,
-            LocationService$Listener listener, int timeout) {
+            Listener listener, int timeout) {
         if (context == null) {
             context = Application.getInstance().context;
         }
@@ -76,4 +76,11 @@ public class LocationService {
         return timeout;
     }
     
+
+    /**
+     * Called when a locator finishes; the location is passed through even when it is null.
+     */
+    public interface Listener {
+        public void onLocation(Location location);
+    }
 }

@@ -17,7 +17,7 @@ import java.util.Timer;
  * timeout task fires.
  */
 public class MbLocation implements LocationListener {
-    private LocationService$Listener listener;
+    private LocationService.Listener listener;
     private int pendingUpdates;
     private Timer timeoutTimer;
     final Object lock = new Object();
@@ -86,7 +86,7 @@ public class MbLocation implements LocationListener {
 
 
 
-    public void setListener(LocationService$Listener listener) {
+    public void setListener(LocationService.Listener listener) {
         this.listener = listener;
     }
     @Override

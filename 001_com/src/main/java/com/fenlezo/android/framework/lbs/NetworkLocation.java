@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class NetworkLocation {
     private Context context;
-    private NetworkLocation$ICallback callback;
+    private ICallback callback;
     private List wifiInfos = new ArrayList();
     private CellInfo cellInfo;
 
@@ -44,7 +44,7 @@ public class NetworkLocation {
     /**
      * cancel() clears callback, so results that arrive after cancelling are dropped.
      */
-    private void notifyCallback(NetworkLocation$GeoLocation location) {
+    private void notifyCallback(GeoLocation location) {
         if (callback != null) {
             callback.onLocation(location);
         }
@@ -199,7 +199,7 @@ public class NetworkLocation {
                             "longitude", 0) : 0;
                     float accuracy = loc.has("accuracy") ? (float) loc
                             .optDouble("accuracy", 1000) : 0;
-                    NetworkLocation$GeoLocation location = new NetworkLocation$GeoLocation(this);
+                    GeoLocation location = new GeoLocation(this);
                     location.latitude = latitude;
                     location.longitude = longitude;
                     location.accuracy = accuracy;
@@ -240,7 +240,7 @@ public class NetworkLocation {
      * Wi-Fi is scanned only when no cell info was found. The HTTP request runs and blocks on the
      * calling thread.
      */
-    public void locate(NetworkLocation$ICallback callback) {
+    public void locate(ICallback callback) {
         this.callback = callback;
         wifiInfos.clear();
         collectCellInfo();
@@ -250,5 +250,28 @@ public class NetworkLocation {
             collectWifiInfo();
             queryLocation();
         }
+    }
+
+    /**
+     * Result of a network lookup. Coordinates are 0 when the response lacked them.
+     */
+    public static class GeoLocation {
+        public double latitude;
+        public double longitude;
+        public float accuracy;
+        public String radioType;
+        final NetworkLocation networkLocation;
+
+        public GeoLocation(NetworkLocation networkLocation) {
+            this.networkLocation = networkLocation;
+        }
+    }
+
+    /**
+     * Receives the network lookup result, or null when the service returned no location or the request
+     * failed.
+     */
+    public interface ICallback {
+        public void onLocation(GeoLocation location);
     }
 }

@@ -3,7 +3,7 @@ package com.fenlezo.android.framework.lbs;
 import android.location.Location;
 
 class NetworkLocationCallback
-  implements NetworkLocation$ICallback
+  implements NetworkLocation.ICallback
 {
   final NetworkLocationRequestTask requestTask;
 
@@ -13,7 +13,7 @@ class NetworkLocationCallback
   }
 
   @Override
-  public void onLocation(NetworkLocation$GeoLocation paramGeoLocation)
+  public void onLocation(NetworkLocation.GeoLocation paramGeoLocation)
   {
     if (paramGeoLocation != null)
     {

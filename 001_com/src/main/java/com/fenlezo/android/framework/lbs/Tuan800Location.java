@@ -19,7 +19,7 @@ import java.util.Timer;
 public class Tuan800Location {
     private LocationManager locationManager;
     private LocationListener locationListener;
-    private LocationService$Listener listener;
+    private LocationService.Listener listener;
     private Timer timeoutTimer;
 
     NetworkLocation networkLocation;
@@ -118,7 +118,7 @@ public class Tuan800Location {
         startTimeout(timeout);    
     }
 
-    public void setListener(LocationService$Listener listener) {
+    public void setListener(LocationService.Listener listener) {
         this.listener = listener;
     }
 }

@@ -13,11 +13,11 @@ class GetRequestTask
   implements Runnable
 {
   final NetworkService service;
-  final NetworkService$ICallback callback;
+  final NetworkService.ICallback callback;
   final String url;
   final Handler handler;
 
-  GetRequestTask(NetworkService paramNetworkService, String paramString, Handler paramHandler, NetworkService$ICallback paramICallback)
+  GetRequestTask(NetworkService paramNetworkService, String paramString, Handler paramHandler, NetworkService.ICallback paramICallback)
   {
     this.service = paramNetworkService;
     this.url = paramString;

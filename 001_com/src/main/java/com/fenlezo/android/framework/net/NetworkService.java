@@ -187,7 +187,7 @@ public class NetworkService
     this.executor.execute(new PrefetchRequestTask(this, paramString));
   }
 
-  public void getAsync(String paramString, NetworkService$ICallback paramICallback)
+  public void getAsync(String paramString, ICallback paramICallback)
   {
     applyProxy();
     if (paramICallback != null)
@@ -225,7 +225,7 @@ public class NetworkService
       }
       if ((localHttpResponse != null) && (localHttpResponse.getEntity() != null))
         localHttpResponse.getEntity().consumeContent();
-      throw new NetworkService$NetworkException(this, 600, "status");
+      throw new NetworkException(this, 600, "status");
     }
     catch (Throwable localThrowable)
     {
@@ -239,5 +239,23 @@ public class NetworkService
     throws T
   {
     throw (T)paramThrowable;
+  }
+
+  public abstract interface ICallback
+  {
+    public abstract void onResponse(int paramInt, String paramString);
+  }
+
+  public static class NetworkException extends Exception
+  {
+    public int statusCode = 600;
+    final NetworkService service;
+
+    public NetworkException(NetworkService paramNetworkService, int paramInt, String paramString)
+    {
+      super(paramString);
+      this.service = paramNetworkService;
+      this.statusCode = paramInt;
+    }
   }
 }

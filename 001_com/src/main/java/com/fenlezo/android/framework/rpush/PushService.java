@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.fenlezo.android.framework.Application;
 import com.fenlezo.android.framework.Config;
-import com.fenlezo.android.framework.Config$IExternalSaxParser;
 import com.fenlezo.android.framework.ServiceManager;
 import com.fenlezo.android.framework.base.DeviceInfo;
 import com.fenlezo.android.framework.util.LogUtil;
@@ -22,7 +21,7 @@ import com.fenlezo.asmack.jivesoftware.smack.t;
 
 import org.xml.sax.Attributes;
 
-public class PushService extends Service implements Config$IExternalSaxParser {
+public class PushService extends Service implements Config.IExternalSaxParser {
     static AbstractPushHandler pushHandler;
     private static String registerUrl = "http://m.api.push.example/push/xmpp?";
     static String host = "203.0.113.38";

@@ -1,12 +1,12 @@
 package com.fenlezo.android.framework.rpush;
 
-import com.fenlezo.android.framework.net.NetworkService$ICallback;
+import com.fenlezo.android.framework.net.NetworkService;
 import com.fenlezo.android.framework.store.preference.PreferenceStore;
 import com.fenlezo.android.framework.util.LogUtil;
 
 import org.json.JSONObject;
 
-/*package*/ class RegisterCallback implements NetworkService$ICallback {
+/*package*/ class RegisterCallback implements NetworkService.ICallback {
 
     final PushService service;
 

@@ -38,7 +38,7 @@ public class NetworkServiceTest extends AppTest {
 				soon(() -> ServiceManager.getNetworkService().getString("http://m.api.example/none"));
 				fail();
 			} catch (ExecutionException e) {
-				assertEquals(600, ((NetworkService$NetworkException) e.getCause()).statusCode);
+				assertEquals(600, ((NetworkService.NetworkException) e.getCause()).statusCode);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ class MoreRecommendationTask extends AsyncTask<Void, Void, String> {
 			return ServiceManager.getNetworkService().getString(
 					"http://api.deals.example/media/recommend/apps/android.json");
 		} catch (Exception e) {
-			// getString rethrows its IOException or NetworkService$NetworkException undeclared.
+			// getString rethrows its IOException or NetworkService.NetworkException undeclared.
 			e.printStackTrace();
 		}
 		return null;
