@@ -75,7 +75,7 @@ public class MapView extends View {
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
             dragged |= Math.abs(x - downX) > slop || Math.abs(y - downY) > slop;
             if (dragged) {
-                float scale = Q.a(zoom);
+                float scale = ZoomScale.forLevel(zoom);
                 center = new g(center.lat + Math.round((y - lastY) * scale),
                         center.lng - Math.round((x - lastX) * scale));
                 invalidate();

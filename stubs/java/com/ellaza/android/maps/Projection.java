@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's projection (MapView.g()): a linear degrees-to-pixels mapping around
-// the view's centre, scaled by the zoom level's Q scale (no tiles, no spherical projection).
+// the view's centre, scaled by the zoom level's ZoomScale (no tiles, no spherical projection).
 package com.ellaza.android.maps;
 
 import android.graphics.Point;
@@ -16,7 +16,7 @@ public class Projection {
         if (out == null) {
             out = new Point();
         }
-        float scale = Q.a(map.zoom);
+        float scale = ZoomScale.forLevel(map.zoom);
         out.x = map.getWidth() / 2 + Math.round((point.lng - map.center.lng) / scale);
         out.y = map.getHeight() / 2 - Math.round((point.lat - map.center.lat) / scale);
         return out;

@@ -1,23 +1,23 @@
-package com.ellaza.a;
+package com.ellaza.android.maps;
 
-public class a {
+public class TilePath {
 
-	private static int[] a = { 4500000, 2000000, 1000000, 500000, 250000, 100000, 50000, 25000, 10000,
+	private static int[] xSpans = { 4500000, 2000000, 1000000, 500000, 250000, 100000, 50000, 25000, 10000,
 		5000, 2500, 1000, 500, 250, 100 };
 
-	private static int[] b = { 3600000, 1600000, 800000, 400000, 200000, 80000, 40000, 20000, 8000,
+	private static int[] ySpans = { 3600000, 1600000, 800000, 400000, 200000, 80000, 40000, 20000, 8000,
 		4000, 2000, 800, 400, 200, 80 };
 
 
 	// 由坐标和缩放等级拼出形如 level/x_y 的路径，坐标为负时返回 null
-	public static String a(int x, int y, int level) {
+	public static String build(int x, int y, int level) {
 		String buf;
 		if (x >= 0 && y >= 0) {
 			buf = level + "";
 
 			// The level indexes both span tables, so it must be 0 to 14.
-			int xSpan = a[level];
-			int ySpan = b[level];
+			int xSpan = xSpans[level];
+			int ySpan = ySpans[level];
 
 			int x0 = x / xSpan;
 			int y0 = y / ySpan;
