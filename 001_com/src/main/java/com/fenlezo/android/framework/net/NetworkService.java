@@ -1,5 +1,6 @@
 package com.fenlezo.android.framework.net;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
@@ -28,6 +29,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -54,125 +56,124 @@ public class NetworkService
     this.httpClient = new DefaultHttpClient(localThreadSafeClientConnManager, localBasicHttpParams);
   }
 
-  private void addFormParams(HttpPost paramHttpPost, Map paramMap)
+  private void addFormParams(HttpPost post, Map form)
     throws UnsupportedEncodingException
   {
-    if ((paramMap != null) && (paramMap.size() > 0))
+    if ((form != null) && (form.size() > 0))
     {
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = paramMap.keySet().iterator();
-      while (localIterator.hasNext())
+      ArrayList pairs = new ArrayList();
+      Iterator it = form.keySet().iterator();
+      while (it.hasNext())
       {
-        String str1 = (String)localIterator.next();
-        String str2 = (String)paramMap.get(str1);
-        localArrayList.add(new BasicNameValuePair(str1, str2));
+        String name = (String)it.next();
+        String value = (String)form.get(name);
+        pairs.add(new BasicNameValuePair(name, value));
       }
-      paramHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
+      post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
     }
   }
 
   final String buildReferer()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    String str = String.valueOf(new Date().getTime()).substring(0, 10);
-    localStringBuffer.append("mts=").append(str).append(";minf=").append(md5Hex(str + "REFERER_SALT"));
-    return localStringBuffer.toString();
+    StringBuffer referer = new StringBuffer();
+    String seconds = String.valueOf(new Date().getTime()).substring(0, 10);
+    referer.append("mts=").append(seconds).append(";minf=").append(md5Hex(seconds + "REFERER_SALT"));
+    return referer.toString();
   }
 
   private void applyProxy()
   {
     if (Config.useProxy)
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)Application.getInstance().getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo networkInfo = ((ConnectivityManager)Application.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       try
       {
-        if (localNetworkInfo.getType() == 0)
+        if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
         {
-          String str = Proxy.getDefaultHost();
-          int i = Proxy.getDefaultPort();
-          if (i == -1)
-            i = 80;
-          if (str != null)
+          String proxyHost = Proxy.getDefaultHost();
+          int proxyPort = Proxy.getDefaultPort();
+          if (proxyPort == -1)
+            proxyPort = 80;
+          if (proxyHost != null)
           {
-            HttpHost localHttpHost = new HttpHost(str, i, "http");
-            this.httpClient.getParams().setParameter("http.route.default-proxy", localHttpHost);
+            HttpHost proxy = new HttpHost(proxyHost, proxyPort, "http");
+            this.httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
           }
           else
           {
-            this.httpClient.getParams().removeParameter("http.route.default-proxy");
+            this.httpClient.getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        LogUtil.logException(localException);
+        LogUtil.logException(e);
       }
     }
   }
 
-  private static String md5Hex(String paramString)
+  private static String md5Hex(String text)
   {
-    char[] arrayOfChar = { 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102 };
+    char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
     try
     {
-      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-      localMessageDigest.update(paramString.getBytes());
-      byte[] arrayOfByte = localMessageDigest.digest();
-      char[] arrayOfChar1 = new char[32];
-      int i = 0;
+      MessageDigest md5 = MessageDigest.getInstance("MD5");
+      md5.update(text.getBytes());
+      byte[] digest = md5.digest();
+      char[] hex = new char[32];
+      int pos = 0;
       for (int j = 0; j < 16; j++)
       {
-        int k = arrayOfByte[j];
-        int m = i + 1;
-        arrayOfChar1[i] = arrayOfChar[(0xF & k >>> 4)];
-        i = m + 1;
-        arrayOfChar1[m] = arrayOfChar[(k & 0xF)];
+        int b = digest[j];
+        int lowPos = pos + 1;
+        hex[pos] = hexDigits[(0xF & b >>> 4)];
+        pos = lowPos + 1;
+        hex[lowPos] = hexDigits[(b & 0xF)];
       }
-      String str = new String(arrayOfChar1);
-      return str;
+      return new String(hex);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.logException(localException);
+      LogUtil.logException(e);
     }
     return "";
   }
 
-  public String postForm(String paramString, Map paramMap)
+  public String postForm(String url, Map form)
   {
     applyProxy();
-    String str = null;
+    String result = null;
     try
     {
-      HttpPost localHttpPost = new HttpPost(paramString);
-      addFormParams(localHttpPost, paramMap);
-      HttpResponse localHttpResponse = this.httpClient.execute(localHttpPost);
-      if (localHttpResponse != null)
-        str = EntityUtils.toString(localHttpResponse.getEntity());
+      HttpPost post = new HttpPost(url);
+      addFormParams(post, form);
+      HttpResponse response = this.httpClient.execute(post);
+      if (response != null)
+        result = EntityUtils.toString(response.getEntity());
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      LogUtil.logException(localUnsupportedEncodingException);
-      return str;
+      LogUtil.logException(e);
+      return result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.logException(localException);
+      LogUtil.logException(e);
     }
-    return str;
+    return result;
   }
 
-  public HttpResponse getWithIfModified(String paramString1, String paramString2)
+  public HttpResponse getWithIfModified(String url, String lastModified)
     throws IOException
   {
     applyProxy();
-    HttpGet localHttpGet = new HttpGet(paramString1);
-    localHttpGet.addHeader("Accept-Encoding", "gzip");
+    HttpGet request = new HttpGet(url);
+    request.addHeader("Accept-Encoding", "gzip");
     if ("hui800".equals(Config.clientTag))
-      localHttpGet.addHeader("Referer", buildReferer());
-    if (!StringUtil.isEmpty(paramString2))
-      localHttpGet.addHeader("If-Modified-Since", paramString2);
-    return this.httpClient.execute(localHttpGet);
+      request.addHeader("Referer", buildReferer());
+    if (!StringUtil.isEmpty(lastModified))
+      request.addHeader("If-Modified-Since", lastModified);
+    return this.httpClient.execute(request);
   }
 
   public DefaultHttpClient getClient()
@@ -181,55 +182,55 @@ public class NetworkService
     return this.httpClient;
   }
 
-  public void prefetch(String paramString)
+  public void prefetch(String url)
   {
     applyProxy();
-    this.executor.execute(new PrefetchRequestTask(this, paramString));
+    this.executor.execute(new PrefetchRequestTask(this, url));
   }
 
-  public void getAsync(String paramString, ICallback paramICallback)
+  public void getAsync(String url, ICallback callback)
   {
     applyProxy();
-    if (paramICallback != null)
+    if (callback != null)
     {
-      Handler localHandler = new Handler();
-      this.executor.execute(new GetRequestTask(this, paramString, localHandler, paramICallback));
+      Handler handler = new Handler();
+      this.executor.execute(new GetRequestTask(this, url, handler, callback));
       return;
     }
-    prefetch(paramString);
+    prefetch(url);
   }
 
-  public HttpResponse get(String paramString)
+  public HttpResponse get(String url)
     throws IOException
   {
     applyProxy();
-    HttpGet localHttpGet = new HttpGet(paramString);
-    localHttpGet.addHeader("Accept-Encoding", "gzip");
+    HttpGet request = new HttpGet(url);
+    request.addHeader("Accept-Encoding", "gzip");
     if ("hui800".equals(Config.clientTag))
-      localHttpGet.addHeader("Referer", buildReferer());
-    return this.httpClient.execute(localHttpGet);
+      request.addHeader("Referer", buildReferer());
+    return this.httpClient.execute(request);
   }
 
-  public String getString(String paramString)
+  public String getString(String url)
   {
     try
     {
-      HttpResponse localHttpResponse = get(paramString);
-      if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))
+      HttpResponse response = get(url);
+      if ((response != null) && (response.getStatusLine().getStatusCode() == 200))
       {
-        HttpEntity localHttpEntity = localHttpResponse.getEntity();
-        Header localHeader = localHttpResponse.getFirstHeader("Content-Encoding");
-        if ((localHeader != null) && ("gzip".equalsIgnoreCase(localHeader.getValue())))
-          return StringUtil.readString(new GZIPInputStream(localHttpEntity.getContent()));
-        return EntityUtils.toString(localHttpEntity);
+        HttpEntity entity = response.getEntity();
+        Header contentEncoding = response.getFirstHeader("Content-Encoding");
+        if ((contentEncoding != null) && ("gzip".equalsIgnoreCase(contentEncoding.getValue())))
+          return StringUtil.readString(new GZIPInputStream(entity.getContent()));
+        return EntityUtils.toString(entity);
       }
-      if ((localHttpResponse != null) && (localHttpResponse.getEntity() != null))
-        localHttpResponse.getEntity().consumeContent();
+      if ((response != null) && (response.getEntity() != null))
+        response.getEntity().consumeContent();
       throw new NetworkException(this, 600, "status");
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(t);
     }
   }
 
@@ -243,7 +244,7 @@ public class NetworkService
 
   public abstract interface ICallback
   {
-    public abstract void onResponse(int paramInt, String paramString);
+    public abstract void onResponse(int statusCode, String result);
   }
 
   public static class NetworkException extends Exception
@@ -251,11 +252,11 @@ public class NetworkService
     public int statusCode = 600;
     final NetworkService service;
 
-    public NetworkException(NetworkService paramNetworkService, int paramInt, String paramString)
+    public NetworkException(NetworkService service, int statusCode, String message)
     {
-      super(paramString);
-      this.service = paramNetworkService;
-      this.statusCode = paramInt;
+      super(message);
+      this.service = service;
+      this.statusCode = statusCode;
     }
   }
 }
