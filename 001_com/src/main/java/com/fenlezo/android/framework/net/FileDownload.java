@@ -30,90 +30,89 @@ public class FileDownload
     this.context = paramContext;
   }
 
-  private void sendProgress(Handler paramHandler, int paramInt1, int paramInt2)
+  private void sendProgress(Handler handler, int percent, int step)
   {
-    if (paramHandler != null)
+    if (handler != null)
     {
-      Message localMessage = new Message();
-      localMessage.what = paramInt2;
-      localMessage.arg1 = paramInt1;
-      paramHandler.sendMessage(localMessage);
+      Message msg = new Message();
+      msg.what = step;
+      msg.arg1 = percent;
+      handler.sendMessage(msg);
     }
   }
 
-  final void downloadFile(String paramString1, String paramString2, Handler paramHandler)
+  final void downloadFile(String url, String savePath, Handler handler)
     throws IOException
   {
-    int i = 0;
-    HttpURLConnection localHttpURLConnection = null;
-    InputStream localInputStream1 = null;
-    FileOutputStream localFileOutputStream = null;
+    int reported = 0;
+    HttpURLConnection connection = null;
+    InputStream input = null;
+    FileOutputStream output = null;
     try
     {
-      URL localURL = new URL(paramString1);
-      localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-      localHttpURLConnection.connect();
-      int j = localHttpURLConnection.getContentLength();
-      if (j == -1)
+      connection = (HttpURLConnection)new URL(url).openConnection();
+      connection.connect();
+      int contentLength = connection.getContentLength();
+      if (contentLength == -1)
       {
-        sendProgress(paramHandler, 0, 3);
+        sendProgress(handler, 0, 3);
         return;
       }
-      localInputStream1 = localHttpURLConnection.getInputStream();
+      input = connection.getInputStream();
       if (this.context == null)
-        localFileOutputStream = new FileOutputStream(paramString2, false);
+        output = new FileOutputStream(savePath, false);
       else
         // World-readable; only this application can write it.
-        localFileOutputStream = this.context.openFileOutput(paramString2, Context.MODE_WORLD_READABLE);
-      byte[] arrayOfByte = new byte[BUFFER_SIZE];
-      sendProgress(paramHandler, 0, 0);
-      int k = 0;
+        output = this.context.openFileOutput(savePath, Context.MODE_WORLD_READABLE);
+      byte[] buffer = new byte[BUFFER_SIZE];
+      sendProgress(handler, 0, 0);
+      int total = 0;
       while (true)
       {
-        int m = localInputStream1.read(arrayOfByte);
-        if (m <= 0)
+        int count = input.read(buffer);
+        if (count <= 0)
           break;
-        localFileOutputStream.write(arrayOfByte, 0, m);
-        k += m;
-        int percent = (int)(k * 100L / j);
+        output.write(buffer, 0, count);
+        total += count;
+        int percent = (int)(total * 100L / contentLength);
         // Report progress in steps of about ten percent.
-        if ((i != 0) && (percent - 10 <= i))
+        if ((reported != 0) && (percent - 10 <= reported))
           continue;
-        i += 10;
-        sendProgress(paramHandler, percent, 1);
+        reported += 10;
+        sendProgress(handler, percent, 1);
       }
-      sendProgress(paramHandler, (int)(k * 100L / j), 2);
+      sendProgress(handler, (int)(total * 100L / contentLength), 2);
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      LogUtil.logException(localMalformedURLException);
-      sendProgress(paramHandler, 0, 3);
+      LogUtil.logException(e);
+      sendProgress(handler, 0, 3);
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      LogUtil.logException(localSocketTimeoutException);
-      sendProgress(paramHandler, 0, 3);
+      LogUtil.logException(e);
+      sendProgress(handler, 0, 3);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      LogUtil.logException(localIOException);
-      sendProgress(paramHandler, 0, 3);
+      LogUtil.logException(e);
+      sendProgress(handler, 0, 3);
     }
     finally
     {
-      if (localHttpURLConnection != null)
-        localHttpURLConnection.disconnect();
-      if (localInputStream1 != null)
-        localInputStream1.close();
-      if (localFileOutputStream != null)
-        localFileOutputStream.close();
+      if (connection != null)
+        connection.disconnect();
+      if (input != null)
+        input.close();
+      if (output != null)
+        output.close();
     }
   }
 
-  public void download(String paramString1, String paramString2, Handler paramHandler)
+  public void download(String url, String savePath, Handler handler)
   {
-    if (new File(paramString2).exists())
-      FileHelper.deletePath(paramString2);
-    new Thread(new DownloadRunnable(this, paramString1, paramString2, paramHandler)).start();
+    if (new File(savePath).exists())
+      FileHelper.deletePath(savePath);
+    new Thread(new DownloadRunnable(this, url, savePath, handler)).start();
   }
 }
