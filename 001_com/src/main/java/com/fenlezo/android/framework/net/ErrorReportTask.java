@@ -17,9 +17,9 @@ class ErrorReportTask
   @Override
   public void run()
   {
-    int i = 600;
+    int statusCode = 600;
     if ((this.error instanceof UnknownHostException))
-      i = 601;
-    this.task.callback.onResponse(i, this.error.getMessage());
+      statusCode = 601;
+    this.task.callback.onResponse(statusCode, this.error.getMessage());
   }
 }

@@ -30,20 +30,20 @@ class GetRequestTask
   {
     try
     {
-      HttpGet localHttpGet = new HttpGet(this.url);
-      localHttpGet.addHeader("Accept-Encoding", "gzip");
+      HttpGet request = new HttpGet(this.url);
+      request.addHeader("Accept-Encoding", "gzip");
       if ("hui800".equals(Config.clientTag))
-        localHttpGet.addHeader("Referer", this.service.buildReferer());
-      HttpResponse localHttpResponse = this.service.httpClient.execute(localHttpGet);
+        request.addHeader("Referer", this.service.buildReferer());
+      HttpResponse response = this.service.httpClient.execute(request);
       // The body is read here, so the handler's thread gets it from memory and not the network.
-      localHttpResponse.setEntity(new BufferedHttpEntity(localHttpResponse.getEntity()));
-      this.handler.post(new ResponseParseTask(this, localHttpResponse));
+      response.setEntity(new BufferedHttpEntity(response.getEntity()));
+      this.handler.post(new ResponseParseTask(this, response));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.logException(localException);
-      this.handler.post(new ErrorReportTask(this, localException));
+      LogUtil.logException(e);
+      this.handler.post(new ErrorReportTask(this, e));
     }
   }
 }

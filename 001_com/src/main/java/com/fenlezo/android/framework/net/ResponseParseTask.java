@@ -26,23 +26,23 @@ class ResponseParseTask
   @Override
   public void run()
   {
-    HttpEntity localHttpEntity = this.response.getEntity();
-    int i = this.response.getStatusLine().getStatusCode();
-    Header localHeader = this.response.getFirstHeader("Content-Encoding");
-    String str;
+    HttpEntity entity = this.response.getEntity();
+    int statusCode = this.response.getStatusLine().getStatusCode();
+    Header contentEncoding = this.response.getFirstHeader("Content-Encoding");
+    String result;
     try
     {
-      if ((localHeader != null) && ("gzip".equalsIgnoreCase(localHeader.getValue())))
-        str = StringUtil.readString(new GZIPInputStream(localHttpEntity.getContent()));
+      if ((contentEncoding != null) && ("gzip".equalsIgnoreCase(contentEncoding.getValue())))
+        result = StringUtil.readString(new GZIPInputStream(entity.getContent()));
       else
-        str = EntityUtils.toString(localHttpEntity);
+        result = EntityUtils.toString(entity);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      LogUtil.logException(localIOException);
-      i = 600;
-      str = localIOException.getMessage();
+      LogUtil.logException(e);
+      statusCode = 600;
+      result = e.getMessage();
     }
-    this.task.callback.onResponse(i, str);
+    this.task.callback.onResponse(statusCode, result);
   }
 }
