@@ -58,11 +58,11 @@ import org.xml.sax.helpers.DefaultHandler;
 				Config.uiClassMap.put(cls, name);
 			}
 		} else if ("event".equalsIgnoreCase(localName)) {
-			String tag = attributes.getValue("name");
-			String name = attributes.getValue("tag");
+			String event = attributes.getValue("name");
+			String tag = attributes.getValue("tag");
 			// The key comes from the name attribute and the value from the tag attribute.
-			if (!StringUtil.isEmpty(tag) && !StringUtil.isEmpty(name)) {
-				Config.eventTagMap.put(tag, name);
+			if (!StringUtil.isEmpty(event) && !StringUtil.isEmpty(tag)) {
+				Config.eventTagMap.put(event, tag);
 			}
 		} else if ("update".equalsIgnoreCase(localName)) {
 			// A missing attribute sets the field to null.
