@@ -12,10 +12,10 @@ class PrefetchRequestTask
   final String url;
   final NetworkService service;
 
-  PrefetchRequestTask(NetworkService paramNetworkService, String paramString)
+  PrefetchRequestTask(NetworkService service, String url)
   {
-    this.service = paramNetworkService;
-    this.url = paramString;
+    this.service = service;
+    this.url = url;
   }
 
   @Override
@@ -23,18 +23,18 @@ class PrefetchRequestTask
   {
     try
     {
-      HttpGet localHttpGet = new HttpGet(this.url);
+      HttpGet request = new HttpGet(this.url);
       if ("hui800".equals(Config.clientTag))
-        localHttpGet.addHeader("Referer", this.service.buildReferer());
-      HttpEntity localHttpEntity = this.service.httpClient.execute(localHttpGet).getEntity();
+        request.addHeader("Referer", this.service.buildReferer());
+      HttpEntity entity = this.service.httpClient.execute(request).getEntity();
       // Reading the body to its end hands the connection back to the pool.
-      if (localHttpEntity != null)
-        localHttpEntity.consumeContent();
+      if (entity != null)
+        entity.consumeContent();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtil.logException(localException);
+      LogUtil.logException(e);
     }
   }
 }

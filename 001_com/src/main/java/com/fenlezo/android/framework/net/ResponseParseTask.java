@@ -17,10 +17,10 @@ class ResponseParseTask
   final GetRequestTask task;
   final HttpResponse response;
 
-  ResponseParseTask(GetRequestTask paramGetRequestTask, HttpResponse paramHttpResponse)
+  ResponseParseTask(GetRequestTask task, HttpResponse response)
   {
-    this.task = paramGetRequestTask;
-    this.response = paramHttpResponse;
+    this.task = task;
+    this.response = response;
   }
 
   @Override
