@@ -8,25 +8,25 @@ final class AddressCreator
   implements Parcelable.Creator<Address>
 {
   @Override
-  public Address createFromParcel(Parcel paramParcel)
+  public Address createFromParcel(Parcel in)
   {
-    Address localAddress = new Address();
-    localAddress.country = paramParcel.readString();
-    localAddress.province = paramParcel.readString();
-    localAddress.city = paramParcel.readString();
-    localAddress.district = paramParcel.readString();
-    localAddress.route = paramParcel.readString();
-    localAddress.streetNumber = paramParcel.readString();
-    localAddress.extra = paramParcel.readString();
-    localAddress.formattedAddress = paramParcel.readString();
-    localAddress.street = paramParcel.readString();
-    localAddress.location = ((Location)paramParcel.readParcelable(Location.class.getClassLoader()));
-    return localAddress;
+    Address address = new Address();
+    address.country = in.readString();
+    address.province = in.readString();
+    address.city = in.readString();
+    address.district = in.readString();
+    address.route = in.readString();
+    address.streetNumber = in.readString();
+    address.extra = in.readString();
+    address.formattedAddress = in.readString();
+    address.street = in.readString();
+    address.location = in.readParcelable(Location.class.getClassLoader());
+    return address;
   }
 
   @Override
-  public Address[] newArray(int paramInt)
+  public Address[] newArray(int size)
   {
-    return new Address[paramInt];
+    return new Address[size];
   }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 public class AddressService {
     // per calling thread, as GeocodeCallback runs on the thread that asked
     final ThreadLocal<Boolean> ownsLooper = new ThreadLocal<Boolean>();
-    CachedAddress helper = new CachedAddress(this);
+    CachedAddress cachedAddress = new CachedAddress(this);
 
     private IGeoCoder geoCoder; 
     

@@ -6,9 +6,9 @@ class CachedAddress
   public long timestamp;
   final AddressService service;
 
-  CachedAddress(AddressService paramAddressService)
+  CachedAddress(AddressService service)
   {
-    this.service = paramAddressService;
+    this.service = service;
     this.timestamp = 0L;
   }
 }

@@ -17,61 +17,61 @@ class GeocodeCallback
   final Address address;
   final AddressService.Listener listener;
 
-  GeocodeCallback(AddressService paramAddressService, Address paramAddress, AddressService.Listener paramListener)
+  GeocodeCallback(AddressService service, Address address, AddressService.Listener listener)
   {
-    this.service = paramAddressService;
-    this.address = paramAddress;
-    this.listener = paramListener;
+    this.service = service;
+    this.address = address;
+    this.listener = listener;
   }
 
   @Override
-  public void onResponse(int paramInt, String paramString)
+  public void onResponse(int statusCode, String body)
   {
     if (this.service.ownsLooper.get())
       Looper.myLooper().quit();
-    if ((paramInt == 200) && (paramString != null))
+    if ((statusCode == 200) && (body != null))
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        String str = localJSONObject.getString("status");
-        if ("ok".equalsIgnoreCase(str))
+        JSONObject json = new JSONObject(body);
+        String status = json.getString("status");
+        if ("ok".equalsIgnoreCase(status))
         {
-          JSONArray localJSONArray = localJSONObject.getJSONArray("results");
-          if (localJSONArray.length() > 0)
+          JSONArray results = json.getJSONArray("results");
+          if (results.length() > 0)
           {
-            JSONObject localJSONObject2 = localJSONArray.getJSONObject(0);
-            if (localJSONObject2.has("formatted_address"))
-              this.address.formattedAddress = localJSONObject2.getString("formatted_address");
-            if (localJSONObject2.has("address_components"))
+            JSONObject addressObject = results.getJSONObject(0);
+            if (addressObject.has("formatted_address"))
+              this.address.formattedAddress = addressObject.getString("formatted_address");
+            if (addressObject.has("address_components"))
             {
-              JSONArray localJSONArray2 = localJSONObject2.getJSONArray("address_components");
-              for (int i = 0; i < localJSONArray2.length(); i++)
+              JSONArray addressComponents = addressObject.getJSONArray("address_components");
+              for (int i = 0; i < addressComponents.length(); i++)
               {
-                JSONObject localJSONObject3 = localJSONArray2.getJSONObject(i);
-                if (localJSONObject3.has("types"))
+                JSONObject component = addressComponents.getJSONObject(i);
+                if (component.has("types"))
                 {
                   // The types array is matched as text.
-                  String str2 = localJSONObject3.getString("types");
-                  String str3 = localJSONObject3.optString("long_name", null);
-                  if (str2.indexOf("country") > -1)
-                    this.address.country = str3;
-                  else if (str2.indexOf("administrative_area_level_1") > -1)
-                    this.address.province = str3;
-                  else if (str2.indexOf("sublocality") > -1)
-                    this.address.district = str3;
-                  else if (str2.indexOf("locality") > -1)
-                    this.address.city = str3;
-                  else if (str2.indexOf("route") > -1)
-                    this.address.route = str3;
-                  else if (str2.indexOf("street_number") > -1)
-                    this.address.streetNumber = str3;
+                  String types = component.getString("types");
+                  String longName = component.optString("long_name", null);
+                  if (types.indexOf("country") > -1)
+                    this.address.country = longName;
+                  else if (types.indexOf("administrative_area_level_1") > -1)
+                    this.address.province = longName;
+                  else if (types.indexOf("sublocality") > -1)
+                    this.address.district = longName;
+                  else if (types.indexOf("locality") > -1)
+                    this.address.city = longName;
+                  else if (types.indexOf("route") > -1)
+                    this.address.route = longName;
+                  else if (types.indexOf("street_number") > -1)
+                    this.address.streetNumber = longName;
                 }
               }
               this.address.street = (this.address.district + this.address.route + this.address.streetNumber);
             }
-            this.service.helper.timestamp = ServiceManager.getLocationService().getTimeout();
-            this.service.helper.address = this.address;
+            this.service.cachedAddress.timestamp = ServiceManager.getLocationService().getTimeout();
+            this.service.cachedAddress.address = this.address;
             this.listener.onAddress(this.address);
           }
           else
@@ -80,9 +80,9 @@ class GeocodeCallback
         else
           this.listener.onAddress(this.address);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        LogUtil.logException(localJSONException);
+        LogUtil.logException(e);
         this.listener.onAddress(this.address);
       }
     }

@@ -9,8 +9,8 @@ class LocationAddressForwarder
   AddressService service;
 
   @Override
-  public void onLocation(Location paramLocation)
+  public void onLocation(Location location)
   {
-    this.service.reverseGeocodeAsync(paramLocation, this.listener);
+    this.service.reverseGeocodeAsync(location, this.listener);
   }
 }
