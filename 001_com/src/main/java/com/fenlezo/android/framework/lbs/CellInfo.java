@@ -3,14 +3,14 @@ package com.fenlezo.android.framework.lbs;
 class CellInfo
 {
   public String type;
+  public int lac;
+  public int cid;
   public int mnc;
   public int mcc;
-  public int cid;
-  public int lac;
   final NetworkLocation networkLocation;
 
-  CellInfo(NetworkLocation paramNetworkLocation)
+  CellInfo(NetworkLocation networkLocation)
   {
-    this.networkLocation = paramNetworkLocation;
+    this.networkLocation = networkLocation;
   }
 }

@@ -8,10 +8,10 @@ class LocationDispatchTask
   final Location location;
   final NetworkLocationCallback callback;
 
-  LocationDispatchTask(NetworkLocationCallback paramNetworkLocationCallback, Location paramLocation)
+  LocationDispatchTask(NetworkLocationCallback callback, Location location)
   {
-    this.callback = paramNetworkLocationCallback;
-    this.location = paramLocation;
+    this.callback = callback;
+    this.location = location;
   }
 
   @Override

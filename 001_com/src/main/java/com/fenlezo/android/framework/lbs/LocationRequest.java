@@ -2,13 +2,13 @@ package com.fenlezo.android.framework.lbs;
 
 class LocationRequest
 {
-  public String key;
-  public int count;
-  public String value;
+  public String macAddress;
+  public int signalStrength;
+  public String ssid;
   final NetworkLocation networkLocation;
 
-  LocationRequest(NetworkLocation paramNetworkLocation)
+  LocationRequest(NetworkLocation networkLocation)
   {
-    this.networkLocation = paramNetworkLocation;
+    this.networkLocation = networkLocation;
   }
 }

@@ -66,21 +66,21 @@ public class NetworkLocation {
                     GsmCellLocation loc = (GsmCellLocation) cellLoc;
                     cellInfo = new CellInfo(this);
                     cellInfo.type = "gsm";
-                    cellInfo.mcc = loc.getCid();
-                    cellInfo.mnc = loc.getLac();
+                    cellInfo.cid = loc.getCid();
+                    cellInfo.lac = loc.getLac();
                     // The operator's first three characters and the next two are parsed as
                     // integers: "12345" gives 123 and 45. An operator shorter than five characters
                     // throws StringIndexOutOfBoundsException.
-                    cellInfo.lac = new Integer(networkOper.substring(0, 3));
-                    cellInfo.cid = new Integer(networkOper.substring(3, 5));
+                    cellInfo.mcc = new Integer(networkOper.substring(0, 3));
+                    cellInfo.mnc = new Integer(networkOper.substring(3, 5));
                 } else if (cellLoc instanceof CdmaCellLocation) {
                     CdmaCellLocation loc = (CdmaCellLocation) cellLoc;
                     cellInfo = new CellInfo(this);
                     cellInfo.type = "cdma";
-                    cellInfo.mcc = loc.getBaseStationId();
-                    cellInfo.mnc = loc.getNetworkId();
-                    cellInfo.lac = new Integer(networkOper.substring(0, 3));
-                    cellInfo.cid = loc.getSystemId();
+                    cellInfo.cid = loc.getBaseStationId();
+                    cellInfo.lac = loc.getNetworkId();
+                    cellInfo.mcc = new Integer(networkOper.substring(0, 3));
+                    cellInfo.mnc = loc.getSystemId();
                 }
             }
         }
@@ -88,7 +88,7 @@ public class NetworkLocation {
 
     /**
      * Adds the connected AP first, then every scan result, so the same BSSID can appear twice.
-     * count holds the signal level.
+     * signalStrength holds the signal level.
      */
     private void collectWifiInfo() {
         WifiManager wifiManager = (WifiManager) context
@@ -97,18 +97,18 @@ public class NetworkLocation {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         if (connectionInfo != null) {
             LocationRequest wifiInfo = new LocationRequest(this);
-            wifiInfo.key = connectionInfo.getBSSID();
-            wifiInfo.value = connectionInfo.getSSID();
-            wifiInfo.count = connectionInfo.getRssi();
+            wifiInfo.macAddress = connectionInfo.getBSSID();
+            wifiInfo.ssid = connectionInfo.getSSID();
+            wifiInfo.signalStrength = connectionInfo.getRssi();
             wifiInfos.add(wifiInfo);
         }
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (scanResults != null && scanResults.size() > 0) {
-            for (ScanResult convert : scanResults) {
+            for (ScanResult scanResult : scanResults) {
                 LocationRequest wifiInfo = new LocationRequest(this);
-                wifiInfo.key = convert.BSSID;
-                wifiInfo.value = convert.SSID;
-                wifiInfo.count = convert.level;
+                wifiInfo.macAddress = scanResult.BSSID;
+                wifiInfo.ssid = scanResult.SSID;
+                wifiInfo.signalStrength = scanResult.level;
                 wifiInfos.add(wifiInfo);
             }
         }
@@ -145,10 +145,10 @@ public class NetworkLocation {
                 JSONArray array = new JSONArray();
                 JSONObject data = new JSONObject();
                 // cell_id is sent as a string; the other cell values are sent as integers.
-                data.put("cell_id", cellInfo.mcc + "");
-                data.put("location_area_code", cellInfo.mnc);
-                data.put("mobile_country_code", cellInfo.lac);
-                data.put("mobile_network_code", cellInfo.cid);
+                data.put("cell_id", cellInfo.cid + "");
+                data.put("location_area_code", cellInfo.lac);
+                data.put("mobile_country_code", cellInfo.mcc);
+                data.put("mobile_network_code", cellInfo.mnc);
                 array.put(data);
                 holder.put("cell_towers", array);
                 radioType = cellInfo.type;
@@ -161,8 +161,8 @@ public class NetworkLocation {
                     LocationRequest wifiData = (LocationRequest) iterator.next();
                     JSONObject data = new JSONObject();
                     // Only MAC and signal are sent, with age 0; SSID is collected but not sent.
-                    data.put("mac_address", wifiData.key);
-                    data.put("signal_strength", wifiData.count);
+                    data.put("mac_address", wifiData.macAddress);
+                    data.put("signal_strength", wifiData.signalStrength);
                     data.put("age", 0);
                     array.put(data);
                 }

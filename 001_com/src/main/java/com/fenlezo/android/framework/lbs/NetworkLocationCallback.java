@@ -7,21 +7,21 @@ class NetworkLocationCallback
 {
   final NetworkLocationRequestTask requestTask;
 
-  NetworkLocationCallback(NetworkLocationRequestTask paramNetworkLocationRequestTask)
+  NetworkLocationCallback(NetworkLocationRequestTask requestTask)
   {
-    this.requestTask = paramNetworkLocationRequestTask;
+    this.requestTask = requestTask;
   }
 
   @Override
-  public void onLocation(NetworkLocation.GeoLocation paramGeoLocation)
+  public void onLocation(NetworkLocation.GeoLocation geoLocation)
   {
-    if (paramGeoLocation != null)
+    if (geoLocation != null)
     {
-      Location localLocation = new Location(paramGeoLocation.radioType);
-      localLocation.setLatitude(paramGeoLocation.latitude);
-      localLocation.setLongitude(paramGeoLocation.longitude);
-      localLocation.setAccuracy(paramGeoLocation.accuracy);
-      this.requestTask.tuan800Location.handler.post(new LocationDispatchTask(this, localLocation));
+      Location location = new Location(geoLocation.radioType);
+      location.setLatitude(geoLocation.latitude);
+      location.setLongitude(geoLocation.longitude);
+      location.setAccuracy(geoLocation.accuracy);
+      this.requestTask.tuan800Location.handler.post(new LocationDispatchTask(this, location));
     }
   }
 }

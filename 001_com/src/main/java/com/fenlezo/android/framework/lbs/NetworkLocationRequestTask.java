@@ -5,9 +5,9 @@ class NetworkLocationRequestTask
 {
   final Tuan800Location tuan800Location;
 
-  NetworkLocationRequestTask(Tuan800Location paramTuan800Location)
+  NetworkLocationRequestTask(Tuan800Location tuan800Location)
   {
-    this.tuan800Location = paramTuan800Location;
+    this.tuan800Location = tuan800Location;
   }
 
   @Override
