@@ -7,9 +7,9 @@ class CellProviderInitializer
 {
   final MbLocation mbLocation;
 
-  CellProviderInitializer(MbLocation paramMbLocation)
+  CellProviderInitializer(MbLocation mbLocation)
   {
-    this.mbLocation = paramMbLocation;
+    this.mbLocation = mbLocation;
   }
 
   @Override

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class GpsLocationTimerTask extends TimerTask
 {
-  final GpsLocation a;
+  final GpsLocation gpsLocation;
 
-  GpsLocationTimerTask(GpsLocation paramGpsLocation)
+  GpsLocationTimerTask(GpsLocation gpsLocation)
   {
-    this.a = paramGpsLocation;
+    this.gpsLocation = gpsLocation;
   }
 
   @Override
   public void run()
   {
-    this.a.stopUpdates();
+    this.gpsLocation.stopUpdates();
   }
 }

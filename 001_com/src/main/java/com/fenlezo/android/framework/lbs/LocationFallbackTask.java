@@ -5,9 +5,9 @@ class LocationFallbackTask
 {
   final Tuan800LocationTimerTask timerTask;
 
-  LocationFallbackTask(Tuan800LocationTimerTask paramTuan800LocationTimerTask)
+  LocationFallbackTask(Tuan800LocationTimerTask timerTask)
   {
-    this.timerTask = paramTuan800LocationTimerTask;
+    this.timerTask = timerTask;
   }
 
   @Override

@@ -57,9 +57,9 @@ public class LocationService {
         }else{
             Tuan800Location tuan800Location = new Tuan800Location(context);
             tuan800Location.setListener(listener);
-            Location _location = gpsLocation.getRecentLocation();
-            if(_location != null){
-                listener.onLocation(_location);
+            Location recentLocation = gpsLocation.getRecentLocation();
+            if(recentLocation != null){
+                listener.onLocation(recentLocation);
             }else{
                 tuan800Location.locate(timeout);
             }

@@ -9,10 +9,10 @@ class MbLocationTimerTask extends TimerTask
   final MbLocation mbLocation;
   final Handler handler;
 
-  MbLocationTimerTask(MbLocation paramMbLocation, Handler paramHandler)
+  MbLocationTimerTask(MbLocation mbLocation, Handler handler)
   {
-    this.mbLocation = paramMbLocation;
-    this.handler = paramHandler;
+    this.mbLocation = mbLocation;
+    this.handler = handler;
   }
 
   @Override

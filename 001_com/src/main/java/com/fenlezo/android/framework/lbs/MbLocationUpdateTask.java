@@ -5,9 +5,9 @@ class MbLocationUpdateTask
 {
   final MbLocationTimerTask timerTask;
 
-  MbLocationUpdateTask(MbLocationTimerTask paramMbLocationTimerTask)
+  MbLocationUpdateTask(MbLocationTimerTask timerTask)
   {
-    this.timerTask = paramMbLocationTimerTask;
+    this.timerTask = timerTask;
   }
 
   @Override

@@ -9,10 +9,10 @@ class Tuan800LocationTimerTask extends TimerTask
   final Tuan800Location tuan800Location;
   final Handler handler;
 
-  Tuan800LocationTimerTask(Tuan800Location paramTuan800Location, Handler paramHandler)
+  Tuan800LocationTimerTask(Tuan800Location tuan800Location, Handler handler)
   {
-    this.tuan800Location = paramTuan800Location;
-    this.handler = paramHandler;
+    this.tuan800Location = tuan800Location;
+    this.handler = handler;
   }
 
   @Override
