@@ -69,7 +69,7 @@ public abstract class AbstractProducer implements IProducer {
 			throws RemoteException, InterruptedException;
 
 	@Override
-	public final void produce2(final DataRequest request) {
+	public final void produce(final DataRequest request) {
 		params = request.getParams();
 		key = request.buildKey();
 		expiry = request.getTimeout();

@@ -64,7 +64,7 @@ public class DataService {
 					// failures are only logged.
 					producer = (IProducer) producerClass.newInstance();
 					producers.put(key, producer);
-					producer.produce2(request);
+					producer.produce(request);
 				} catch (InstantiationException e) {
 					LogUtil.error(e);
 				} catch (IllegalAccessException e) {
@@ -75,7 +75,7 @@ public class DataService {
 						+ request.getProducerName());
 			}
 		} else {
-			producer.produce2(request);
+			producer.produce(request);
 		}
 
 		// Every dispatch schedules removal of its key after the request timeout. The first message

@@ -5,5 +5,5 @@ public interface IProducer {
 	/**
 	 * Called for every dispatched request, including those that reuse an existing producer.
 	 */
-	void produce2(DataRequest request);
+	void produce(DataRequest request);
 }
