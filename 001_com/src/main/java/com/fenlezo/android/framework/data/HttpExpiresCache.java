@@ -36,39 +36,39 @@ public class HttpExpiresCache extends KeyValueCache {
 			} else {
 				expires = System.currentTimeMillis() + ttl;
 			}
-			long lastM = -1L;
+			long lastModifiedTime = -1L;
 			try {
 				// An unparsable Last-Modified is stored as none; the body is still put.
 				if (!StringUtil.isEmpty(lastModified)) {
-					lastM = DateUtils.parseDate(lastModified).getTime();
+					lastModifiedTime = DateUtils.parseDate(lastModified).getTime();
 				}
 			} catch (DateParseException e) {
 				LogUtil.error(e);
 			}
 			CacheStore.getInstance().put(key, data.toString(),
-					lastM, expires);
+					lastModifiedTime, expires);
 		}
 	}
 
 	@Override
 	public Object getStale(String key) {
-		Object obj = null;
+		Object value = null;
 		// Differs from get only by the true flag passed to CacheStore.get.
 		String loaded = CacheStore.getInstance().get(key, true);
 		if (!StringUtil.isEmpty(loaded)) {
-			obj = loaded;
+			value = loaded;
 		}
-		return obj;
+		return value;
 	}
 
 	@Override
 	public Object get(String key) {
-		Object obj = null;
+		Object value = null;
 		String loaded = CacheStore.getInstance().get(key);
 		if (!StringUtil.isEmpty(loaded)) {
-			obj = loaded;
+			value = loaded;
 		}
-		return obj;
+		return value;
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class HttpGetProducer extends AbstractProducer {
 			if (cacheDecision instanceof HttpExpiresCache) {
 				Header lastModifiedHeader = response.getFirstHeader("Last-Modified");
 				if (lastModifiedHeader != null) {
-					String lastModifiedValue = lastModifiedHeader.getValue();
-					((HttpExpiresCache) cacheDecision).setLastModified(lastModifiedValue);
+					((HttpExpiresCache) cacheDecision).setLastModified(lastModifiedHeader.getValue());
 				}
 			}
 		} else if (HttpStatus.SC_NOT_MODIFIED == statusCode) {

@@ -17,12 +17,12 @@ public class KeyValueCache implements ICacheDecision {
 
 	@Override
 	public Object get(String key) {
-		Object obj = null;
+		Object value = null;
 		String loaded = KeyValueStore.getInstance().get(key);
 		if (!StringUtil.isEmpty(loaded)) {
-			obj = loaded;
+			value = loaded;
 		}
-		return obj;
+		return value;
 	}
 
 	public void setTtl(long ttl) {
