@@ -16,8 +16,8 @@ import java.util.Date;
  */
 public class CommonUtil {
 
-	private static double toRadians (double d) {
-		return ((d * Math.PI) / 180.0);
+	private static double toRadians (double degrees) {
+		return ((degrees * Math.PI) / 180.0);
 	}
 	
 	/**
@@ -34,14 +34,14 @@ public class CommonUtil {
 		// Only the destination is range-checked. Out of range returns -1, which callers must tell
 		// apart from a distance.
 		if (!(Math.abs(destLat) > 90) && !(Math.abs(destLng) > 180)) {
-			double Lat1 = toRadians(myLat);
-			double Lat2 = toRadians(destLat);
-			double Lng = toRadians(myLng) - toRadians(destLng);
-			double AVLNG = Math.pow(Math.sin((Lat1 - Lat2) / 2), 2);
-			double AVLat = Math.cos(Lat1) * Math.cos(Lat2) *  Math.pow(Math.sin(Lng / 2), 2);
+			double myLatRad = toRadians(myLat);
+			double destLatRad = toRadians(destLat);
+			double lngDiff = toRadians(myLng) - toRadians(destLng);
+			double latTerm = Math.pow(Math.sin((myLatRad - destLatRad) / 2), 2);
+			double lngTerm = Math.cos(myLatRad) * Math.cos(destLatRad) *  Math.pow(Math.sin(lngDiff / 2), 2);
 			// Haversine formula with radius 6378.137 km; one degree of latitude gives about
 			// 111.319 km.
-			double distance = 2 * Math.asin(Math.sqrt(AVLNG + AVLat)) * 6378.137;
+			double distance = 2 * Math.asin(Math.sqrt(latTerm + lngTerm)) * 6378.137;
 			BigDecimal bigDecimal = new BigDecimal(distance);
 			// Three decimals of a kilometre, so rounded to the metre.
 			bigDecimal = bigDecimal.setScale(3,
@@ -83,8 +83,8 @@ public class CommonUtil {
 		// index > 0 means a string equal to the suffix comes back unchanged; trimSuffix("km",
 		// "km") returns "km".
 		if (index > 0) {
-			String str = s.substring(index, s.length());
-			if (str.equals(suffix)) {
+			String ending = s.substring(index, s.length());
+			if (ending.equals(suffix)) {
 				return s.substring(0, index);
 			}
 		}
