@@ -41,15 +41,15 @@ public class ShopAdapter extends ListAdapterBase {
 				double targetLng = shop.getLongitude();
 				// Unboxing throws NullPointerException unless setLocation was given non-null
 				// values first.
-				double dslat = latitude;
-				double dslng = longitude;
+				double myLat = latitude;
+				double myLng = longitude;
 				
-				double dis = CommonUtil.calculateDistance(dslat,
-						dslng, targetLat, targetLng);
+				double distance = CommonUtil.calculateDistance(myLat,
+						myLng, targetLat, targetLng);
 
 				// Below 1 the value is scaled by 1000 and truncated, e.g. 0.35 gives "350m".
 				// Otherwise it is printed unrounded, e.g. 2.5 gives "2.5km".
-				text = "" + (dis < 1 ? (int) (dis * 1000) : dis + "k") + "m";
+				text = "" + (distance < 1 ? (int) (distance * 1000) : distance + "k") + "m";
 			}
 		}
 		return text;

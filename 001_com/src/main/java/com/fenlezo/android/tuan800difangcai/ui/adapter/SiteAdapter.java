@@ -43,8 +43,8 @@ public class SiteAdapter extends ListAdapterBase {
 		if (rate != 0) {
 			// Rounds the ratio to three decimals before scaling, e.g. status 3 and rank 1 give
 			// 0.667, then about 66.7.
-			complaintPercent = (float) (float) (Math
-					.round((float) ((rate - rank) / rate) * 1000) / 1000.0F);
+			complaintPercent = Math
+					.round(((rate - rank) / rate) * 1000) / 1000.0F;
 			complaintPercent = complaintPercent * 100;
 		}
 
