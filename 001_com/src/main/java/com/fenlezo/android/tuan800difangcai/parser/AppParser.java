@@ -19,16 +19,16 @@ public class AppParser {
 		try {
 			jsonArray = new JSONArray(content);
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jasonObject = jsonArray.getJSONObject(i);
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				AppInfo appInfo = new AppInfo();
-				appInfo.setName(jasonObject.getString("iconurl"));
-				appInfo.setCode(jasonObject.getString("appurl"));
-				appInfo.setRegion(jasonObject.getString("version"));
-				appInfo.setProvince(jasonObject.getString("vendor"));
-				appInfo.setCity(jasonObject.getString("name"));
-				appInfo.setDistrict(jasonObject.getString("size"));
-				appInfo.setStreet(jasonObject.getString("summary"));
-				appInfo.setZipCode(jasonObject.getString("description"));
+				appInfo.setName(jsonObject.getString("iconurl"));
+				appInfo.setCode(jsonObject.getString("appurl"));
+				appInfo.setRegion(jsonObject.getString("version"));
+				appInfo.setProvince(jsonObject.getString("vendor"));
+				appInfo.setCity(jsonObject.getString("name"));
+				appInfo.setDistrict(jsonObject.getString("size"));
+				appInfo.setStreet(jsonObject.getString("summary"));
+				appInfo.setZipCode(jsonObject.getString("description"));
 				appList.add(appInfo);
 			}
 		} catch (JSONException e) {

@@ -81,12 +81,12 @@ public class AreaParser {
 
 						// Every area that has children gets a whole-area entry with id -1, named
 						// after the area.
-						Area AllBranchArea = new Area();
-						AllBranchArea.areaId = -1;
-						AllBranchArea.name = area.name + "全境";
+						Area allBranchArea = new Area();
+						allBranchArea.areaId = -1;
+						allBranchArea.name = area.name + "全境";
 						// Inserted at index 0 after the loop, so it stays ahead of the real
 						// children.
-						branchAreaSets.add(0, AllBranchArea);
+						branchAreaSets.add(0, allBranchArea);
 						area.setChildren(branchAreaSets);
 					}
 					areaList.add(area);
@@ -109,12 +109,12 @@ public class AreaParser {
 		option.areaId = -1;
 		option.name = "所有区域";
 
-		List empty = new ArrayList();
-		Area op = new Area();
-		op.areaId = -1;
-		op.name = "所有区域";
-		empty.add(op);
-		option.setChildren(empty);
+		List children = new ArrayList();
+		Area child = new Area();
+		child.areaId = -1;
+		child.name = "所有区域";
+		children.add(child);
+		option.setChildren(children);
 		return option;
 	}
 
