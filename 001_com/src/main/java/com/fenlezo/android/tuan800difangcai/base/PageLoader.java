@@ -90,14 +90,14 @@ public abstract class PageLoader implements IConsumer{
 		loading=false;
 		pageIndex=requestedPage;
 		if(items==null)items=new ArrayList();
-		List _items=parsePage(content);
+		List pageItems=parsePage(content);
 		boolean lastPage=false;
 		// A null or short page ends paging. A last page of exactly pageSize still looks open, and
 		// the next load comes back short.
-		if(_items==null || _items.size()<pageSize){
+		if(pageItems==null || pageItems.size()<pageSize){
 			lastPage=true;
 		}
-		if(_items!=null)items.addAll(_items);
-		if(listener!=null)listener.onPageLoaded(items, _items, pageIndex, lastPage);
+		if(pageItems!=null)items.addAll(pageItems);
+		if(listener!=null)listener.onPageLoaded(items, pageItems, pageIndex, lastPage);
 	}
 }

@@ -19,9 +19,9 @@ public abstract class ProgressTask extends AsyncTask {
 
 	private int toastResId;
 
-	public ProgressTask(Context context, int resourceId,  int toastResId) {
+	public ProgressTask(Context context, int messageResId,  int toastResId) {
 		this.context = context;
-		this.messageResId = resourceId;
+		this.messageResId = messageResId;
 		this.toastResId = toastResId;
 	}
 	protected void showToast(){

@@ -121,11 +121,11 @@ public class CityCache extends Bean {
         // Returns null when the asset cannot be opened. loadCities treats a null or empty result
         // as nothing to import.
         InputStream in = null;
-        byte[] b = null;
+        byte[] content = null;
         try {
             in = Application.getInstance().getAssets().open("data/cities.txt");
-            b = new byte[in.available()];
-            in.read(b);
+            content = new byte[in.available()];
+            in.read(content);
         } catch (IOException e) {
             LogUtil.logMessage("access file cities.txt get wrong");
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class CityCache extends Bean {
                 }
             }
         }
-        return b;
+        return content;
     }
 
     /**
