@@ -13,8 +13,8 @@ import com.fenlezo.android.tuan800difangcai.utils.PreferenceHelper;
  */
 public class AnalyticsInfo extends AbstractAnalyticsInfo {
 
-	public AnalyticsInfo(Context c) {
-		super(c);
+	public AnalyticsInfo(Context context) {
+		super(context);
 	}
 
 	@Override

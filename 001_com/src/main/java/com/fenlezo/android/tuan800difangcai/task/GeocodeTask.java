@@ -58,7 +58,7 @@ public abstract class GeocodeTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        notifyResult((Map) o);
+    protected void onPostExecute(Object result) {
+        notifyResult((Map) result);
     }
 }

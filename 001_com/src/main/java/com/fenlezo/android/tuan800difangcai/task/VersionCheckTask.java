@@ -37,7 +37,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, RemoteStableVersion.Partner
     /**
      * Returns null on any fetch or parse failure, which showResult treats as already up to date.
      */
-    protected RemoteStableVersion.Partner fetchPartner(Void... s) {
+    protected RemoteStableVersion.Partner fetchPartner(Void... params) {
         RemoteStableVersion.Partner partner = null;
         try {
             String result = ServiceManager.getNetworkService().getString(ApiUrls.CHECK_CONFIG_URL);

@@ -21,13 +21,13 @@ final class DialOnClickListener implements
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 
-		// ACTION_DIAL only opens the dialer with the number filled in. i indexes phoneNumbers
+		// ACTION_DIAL only opens the dialer with the number filled in. which indexes phoneNumbers
 		// because the dialog lists this same array.
 		Intent intent = new Intent(Intent.ACTION_DIAL,
-				Uri.parse("tel:" + phoneNumbers[i]));
+				Uri.parse("tel:" + phoneNumbers[which]));
 
 		context.startActivity(intent);
 	}
