@@ -36,15 +36,15 @@ public class SiteAdapter extends ListAdapterBase {
 	 * Percentage text built from status and rank, cut to at most four characters.
 	 */
 	private String complaintRateText(Site site) {
-		float rate = site.getStatus();
-		float rank = site.getRank();
+		float complaintCount = site.getStatus();
+		float unresolvedCount = site.getRank();
 		// A zero status would divide by zero, so it yields 100 instead, which shows as "100".
 		float complaintPercent = 100;
-		if (rate != 0) {
+		if (complaintCount != 0) {
 			// Rounds the ratio to three decimals before scaling, e.g. status 3 and rank 1 give
 			// 0.667, then about 66.7.
 			complaintPercent = Math
-					.round(((rate - rank) / rate) * 1000) / 1000.0F;
+					.round(((complaintCount - unresolvedCount) / complaintCount) * 1000) / 1000.0F;
 			complaintPercent = complaintPercent * 100;
 		}
 
