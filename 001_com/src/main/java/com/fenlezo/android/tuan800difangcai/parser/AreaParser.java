@@ -18,20 +18,20 @@ public class AreaParser {
 	 * whitespace is dropped, including spaces inside JSON strings. A read error gives "".
 	 */
 	private static String readAreaAsset() {
-		Scanner s = null;
+		Scanner scanner = null;
 		String content = "";
 		try {
-			s = new Scanner(Application.getInstance().getAssets()
+			scanner = new Scanner(Application.getInstance().getAssets()
 					.open("data/nested_areas.txt"));
-			while (s.hasNext()) {
-				content += s.next();
+			while (scanner.hasNext()) {
+				content += scanner.next();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (s != null) {
-				s.close();
+			if (scanner != null) {
+				scanner.close();
 			}
 		}
 		return content;
