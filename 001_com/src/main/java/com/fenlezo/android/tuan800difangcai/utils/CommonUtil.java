@@ -72,23 +72,23 @@ public class CommonUtil {
 	/**
 	 * 去掉结尾的某个字符串
 	 * 
-	 * @param s
+	 * @param text
 	 * @return
 	 */
-	public static String trimSuffix(String s, String suffix) {
-		if (StringUtil.isEmpty(s)) {
+	public static String trimSuffix(String text, String suffix) {
+		if (StringUtil.isEmpty(text)) {
 			return "";
 		}
-		int index = s.lastIndexOf(suffix);
+		int index = text.lastIndexOf(suffix);
 		// index > 0 means a string equal to the suffix comes back unchanged; trimSuffix("km",
 		// "km") returns "km".
 		if (index > 0) {
-			String ending = s.substring(index, s.length());
+			String ending = text.substring(index, text.length());
 			if (ending.equals(suffix)) {
-				return s.substring(0, index);
+				return text.substring(0, index);
 			}
 		}
-		return s;
+		return text;
 	}
 
 	/**
