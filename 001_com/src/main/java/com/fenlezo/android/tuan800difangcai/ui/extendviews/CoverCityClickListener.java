@@ -16,8 +16,8 @@ class CoverCityClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Area area = (Area) coverView.listAdapter.getItems().get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Area area = (Area) coverView.listAdapter.getItems().get(position);
 		if (area != null) {
 			// previousTab keeps the most recently picked area id.
 			coverView.previousTab = area.areaId;

@@ -18,9 +18,9 @@ class CoverProvinceClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the tapped position in navigationAdapter's items.
-		Area area = (Area) coverView.navigationAdapter.getItems().get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position is the tapped row's index in navigationAdapter's items.
+		Area area = (Area) coverView.navigationAdapter.getItems().get(position);
 		if (area != null) {
 			// CoverCityClickListener later sends currentTab as the filter value.
 			coverView.currentTab = area.areaId;

@@ -16,8 +16,8 @@ class DealDetailItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		dealDetailView.currentDeal = (Deal) dealDetailView.deals.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		dealDetailView.currentDeal = (Deal) dealDetailView.deals.get(position);
 		dealDetailView.bindDealData();
 		dealDetailView.setShopListVisible(false);
 	}

@@ -16,12 +16,12 @@ class DealsShopClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the last row is the footer view
-		if (arg0.getCount() - 1 > arg2) {
+		if (parent.getCount() - 1 > position) {
 			// Lookup errors are printed and the tap is dropped.
 			try {
-				Shop shop = (Shop) dealsView.adapter.getItems().get(arg2);
+				Shop shop = (Shop) dealsView.adapter.getItems().get(position);
 				// Nothing happens if the item is null or no listener is set.
 				if (shop != null && dealsView.listener != null) {
 					dealsView.listener.onShopSelected(shop);

@@ -24,7 +24,7 @@ class MoreRecommendationTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		// Network and IO failures are only printed and become a null result.
 		try {
 			return ServiceManager.getNetworkService().getString(
