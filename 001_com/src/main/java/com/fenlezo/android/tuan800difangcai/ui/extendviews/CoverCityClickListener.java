@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.fenlezo.android.tuan800difangcai.beans.Area;
 
 /**
- * Sends filter type 1, with currentTab as the value and the tapped area's id as the sub-value.
+ * Sends filter type 1, with districtId as the value and the tapped area's id as the sub-value.
  */
 class CoverCityClickListener implements AdapterView.OnItemClickListener {
 	final CoverView coverView;
@@ -19,11 +19,11 @@ class CoverCityClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Area area = (Area) coverView.listAdapter.getItems().get(position);
 		if (area != null) {
-			// previousTab keeps the most recently picked area id.
-			coverView.previousTab = area.areaId;
+			// businessDistrictId keeps the most recently picked area id.
+			coverView.businessDistrictId = area.areaId;
 			coverView.coverListener.onFilterSelected(
-					1, coverView.currentTab,
-					coverView.previousTab, area.getName());
+					1, coverView.districtId,
+					coverView.businessDistrictId, area.getName());
 		}
 	}
 }

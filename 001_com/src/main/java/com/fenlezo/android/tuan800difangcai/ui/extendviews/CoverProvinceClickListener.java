@@ -22,8 +22,8 @@ class CoverProvinceClickListener implements AdapterView.OnItemClickListener {
 		// position is the tapped row's index in navigationAdapter's items.
 		Area area = (Area) coverView.navigationAdapter.getItems().get(position);
 		if (area != null) {
-			// CoverCityClickListener later sends currentTab as the filter value.
-			coverView.currentTab = area.areaId;
+			// CoverCityClickListener later sends districtId as the filter value.
+			coverView.districtId = area.areaId;
 			coverView.navigationAdapter.setSelectedId(area.areaId);
 			coverView.navigationAdapter.notifyDataSetChanged();
 		}

@@ -21,8 +21,8 @@ public class CoverView
         extends RelativeLayout {
 
 	
-    public int currentTab;                        // 当前点击的标签
-    public int previousTab; 
+    public int districtId;                        // 当前点击的标签
+    public int businessDistrictId; 
     private ImageView  loadingImage, priceShade, sortShade;
     private PriceRangeView2 priceRangeView;            //价格选择视图
     private SortWayView sortWayView;                   //排序方式视图
@@ -105,7 +105,7 @@ public class CoverView
     public void selectTab(int tabId) {
 
         // 1 shows loading and region list, 2 price, 3 sort; other ids leave all visibility
-        // unchanged. currentTab is not updated here.
+        // unchanged. districtId is not updated here.
         switch (tabId) {
             case 1:
                 setLoadingVisible(true);

@@ -7,5 +7,5 @@ public interface OnFilterSelectedListener {
     /**
      * Delivers the chosen filter's type, two ids and display name in one call.
      */
-    void onFilterSelected(int type, int districtId, int bid, String name);
+    void onFilterSelected(int type, int value, int subValue, String name);
 }
