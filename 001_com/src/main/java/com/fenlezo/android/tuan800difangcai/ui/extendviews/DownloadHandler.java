@@ -11,11 +11,11 @@ class DownloadHandler
         extends Handler {
 
     final AppRecommendationView view;
-    final DownloadNotifier downloadTask;
+    final DownloadNotifier notifier;
 
-    DownloadHandler(AppRecommendationView view, DownloadNotifier downloadTask) {
+    DownloadHandler(AppRecommendationView view, DownloadNotifier notifier) {
         this.view = view;
-        this.downloadTask = downloadTask;
+        this.notifier = notifier;
     }
 
     @Override
@@ -25,17 +25,16 @@ class DownloadHandler
         switch (message.what) {
             case 1:
                 // 更新进度
-                int size = message.arg1;
-                downloadTask.updateProgress(size);
+                notifier.updateProgress(message.arg1);
                 break;
             case 2:
 
                 // 显示下载完成
-                downloadTask.showFinished();
+                notifier.showFinished();
 
                 break;
             case 3:
-                downloadTask.showFailed();
+                notifier.showFailed();
                 break;
             default:
                 break;

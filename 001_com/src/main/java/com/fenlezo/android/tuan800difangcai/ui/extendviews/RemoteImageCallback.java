@@ -14,17 +14,17 @@ class RemoteImageCallback implements ICallback {
      */
     final RemoteImageView targetView;
     String url = "";
-    int requestedSize = 0;
+    int requestedPosition = 0;
 
     /**
      * @param callbackView   回调时需要设置图片的 就是这个RemoteImageView
      * @param requestUrl     在下载的时候 需要知道此图片地址
-     * @param requestedSize  标识 以此来标识回调时 是不是这次请求的数据
+     * @param requestedPosition  标识 以此来标识回调时 是不是这次请求的数据
      */
-    RemoteImageCallback(RemoteImageView callbackView, String requestUrl, int requestedSize) {
+    RemoteImageCallback(RemoteImageView callbackView, String requestUrl, int requestedPosition) {
         this.targetView = callbackView;
         this.url = requestUrl;
-        this.requestedSize = requestedSize;
+        this.requestedPosition = requestedPosition;
     }
 
     @Override
@@ -37,7 +37,7 @@ class RemoteImageCallback implements ICallback {
             if (loadedImage == null) {
                 targetView.loadImage(url);
 
-            } else if (targetView.position == requestedSize) {
+            } else if (targetView.position == requestedPosition) {
                 // Assumes the pool always hands back a BitmapDrawable.
                 targetView.setImageBitmap(((BitmapDrawable) loadedImage).getBitmap());
                 targetView.lastUrl = url;
