@@ -1,11 +1,11 @@
 package com.fenlezo.android.tuan800difangcai.ui.extendviews;
 
 /**
- * Receives a map region as its center plus latitude and longitude spans, or a reset.
+ * Receives the located position plus the selected city's geocoded position, or a reset.
  */
 public interface MapRegionListener {
-	public void onRegionChanged(double centerLat, double centerLng,
-			double latSpan, double lngSpan);
+	public void onRegionChanged(double gpsLatitude, double gpsLongitude,
+			double cityLatitude, double cityLongitude);
 
 	public void onReset();
 }
