@@ -157,8 +157,8 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
         onAddressResolved((Address) data);
     }
 
-    public void setAddressText(String str) {
-        addressText.setText(str);
+    public void setAddressText(String text) {
+        addressText.setText(text);
     }
 
     /**

@@ -39,10 +39,10 @@ public class NavigationListView extends LinearLayout {
         rightList = (ListView) findViewById(R.id.navigationRightList);
 
         // The divider drawable's bounds span the screen width and are 5 px tall.
-        PaintDrawable pd = new PaintDrawable(getResources().getColor(R.color.divider_2));
+        PaintDrawable divider = new PaintDrawable(getResources().getColor(R.color.divider_2));
         // TuanSegmentApplication.displayMetrics must be set before this view is inflated.
-        pd.setBounds(0, 0, TuanSegmentApplication.displayMetrics.widthPixels, 5);
-        leftList.setDivider(pd);
+        divider.setBounds(0, 0, TuanSegmentApplication.displayMetrics.widthPixels, 5);
+        leftList.setDivider(divider);
         // The list draws dividers at dividerHeight, so the line is 1 px regardless of the 5 px
         // bounds.
         leftList.setDividerHeight(1);

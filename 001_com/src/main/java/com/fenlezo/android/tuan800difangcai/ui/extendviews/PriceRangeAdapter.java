@@ -32,13 +32,12 @@ class PriceRangeAdapter extends ListAdapterBase {
 	 * Adds the yuan unit on both sides of the last hyphen, so "50-100" becomes "50元-100元". Null or
 	 * empty input is returned unchanged. Otherwise a hyphen must be present.
 	 */
-	private String formatPriceRange(String string) {
-		if (StringUtil.isEmpty(string)) {
-			return string;
+	private String formatPriceRange(String priceRange) {
+		if (StringUtil.isEmpty(priceRange)) {
+			return priceRange;
 		}
-		string = string.substring(0, string.lastIndexOf("-")) + "元"
-				+ string.substring(string.lastIndexOf("-")) + "元";
-		return string;
+		return priceRange.substring(0, priceRange.lastIndexOf("-")) + "元"
+				+ priceRange.substring(priceRange.lastIndexOf("-")) + "元";
 	}
 
 	/**

@@ -94,9 +94,9 @@ public class SiteListView extends LinearLayout implements IConsumer {
     /**
      * Clears any earlier error, replaces the adapter items, then swaps the spinner for the list.
      */
-    public void showSites(final String str) {
+    public void showSites(final String json) {
         hideError();
-        final ArrayList items = SiteParser.parseSites(str);
+        final ArrayList items = SiteParser.parseSites(json);
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
         loadingBar.setVisibility(View.GONE);

@@ -48,10 +48,10 @@ class SlidingPanelAnimator
             // px/s gives 200 ms.
             duration = Math.max((int) (1000.0f * Math.abs((limit - position) / slidingPanel.velocity)), 20);
         } else {
-            int d = Math.abs(limit - position);
+            int distance = Math.abs(limit - position);
             // Otherwise time scales with remaining distance, e.g. duration 400, width 300, 150 px
             // left gives 200 ms.
-            duration = slidingPanel.duration * d / slidingPanel.contentWidth;
+            duration = slidingPanel.duration * distance / slidingPanel.contentWidth;
         }
         // Drag offsets are reset so the next gesture starts from zero.
         slidingPanel.trackX = slidingPanel.trackY = 0;
