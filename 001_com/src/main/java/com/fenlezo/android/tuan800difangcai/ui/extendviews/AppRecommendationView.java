@@ -75,8 +75,7 @@ public class AppRecommendationView
             TextView desc = (TextView) appView.findViewById(R.id.app_desc);
             desc.setText(info.getCity());
 
-            AppRecommendationClickListener listener = new AppRecommendationClickListener(this, info);
-            appView.setOnClickListener(listener);
+            appView.setOnClickListener(new AppRecommendationClickListener(this, info));
         }
         return appView;
 
@@ -108,12 +107,12 @@ public class AppRecommendationView
         // The open-file intent points at files dir/name.apk, so the name given to download below
         // must stay name + ".apk".
         String filePath = Application.getFilesDirPath() + File.separator + name + ".apk";
-        DownloadNotifier listener = new DownloadNotifier(this, name,
+        DownloadNotifier notifier = new DownloadNotifier(this, name,
                 createOpenFileIntent(filePath));
 
-        listener.startDownload();
+        notifier.startDownload();
 
-        task.download(url, name + ".apk", new DownloadHandler(this, listener));
+        task.download(url, name + ".apk", new DownloadHandler(this, notifier));
     }
 
     /** 设置推荐列表应用的集合 */
@@ -143,11 +142,9 @@ public class AppRecommendationView
             for (int j = 0; j < 4; j++, k++) {
 
                 if (k < apps.size()) {
-                    View appView = createAppView((AppInfo) apps.get(k));
-                    row.addView(appView);
+                    row.addView(createAppView((AppInfo) apps.get(k)));
                 } else {
-                    View appView = createAppView(null);
-                    row.addView(appView);
+                    row.addView(createAppView(null));
                 }
             }
 

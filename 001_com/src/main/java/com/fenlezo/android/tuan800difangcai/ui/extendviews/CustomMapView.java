@@ -123,19 +123,19 @@ public class CustomMapView
 
     /** 创建请求周围团购店铺的url */
     private String buildShopsUrl() {
-        StringBuilder res = new StringBuilder();
-        res.append(ApiUrls.NEAR_SHOPS_URL);
-        res.append("&cityId=" + AppConfig.currentCityId);
-        res.append("&order=distance");
-        res.append("&latitude=" + latitude);
-        res.append("&longitude=" + longitude);
-        appendPriceFilter(res);
+        StringBuilder url = new StringBuilder();
+        url.append(ApiUrls.NEAR_SHOPS_URL);
+        url.append("&cityId=" + AppConfig.currentCityId);
+        url.append("&order=distance");
+        url.append("&latitude=" + latitude);
+        url.append("&longitude=" + longitude);
+        appendPriceFilter(url);
         // Always requests page 1 of 10; currentPage is not used here.
-        res.append("&page=1");
-        res.append("&pageset=10");
+        url.append("&page=1");
+        url.append("&pageset=10");
 
-        System.out.println("map url = " + res.toString());
-        return res.toString();
+        System.out.println("map url = " + url.toString());
+        return url.toString();
     }
 
     private void centerMap() {

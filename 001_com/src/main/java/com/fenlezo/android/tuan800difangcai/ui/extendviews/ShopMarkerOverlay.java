@@ -51,10 +51,10 @@ class ShopMarkerOverlay extends an {
 			// Index 0 gets the location marker drawable; every other index gets the shop marker.
 			int drawableId = (index == 0) ? R.drawable.locationmark_r 
 				: R.drawable.redmark_r;
-			Drawable pointNor = mapView.getResources().getDrawable(
+			Drawable marker = mapView.getResources().getDrawable(
 					drawableId);
-			item.a(pointNor);
-			a(pointNor);
+			item.a(marker);
+			a(marker);
 			overlayItems.add(item);
 			c();
 		}
