@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenlezo.android.framework.data.DataRequest;
-import com.fenlezo.android.framework.data.ICacheDecision;
 import com.fenlezo.android.framework.data.IConsumer;
 import com.fenlezo.android.framework.lbs.Address;
 import com.fenlezo.android.framework.util.StringUtil;
@@ -192,7 +191,7 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
             // With clearCache the cache decision is dropped and the request is forced. Otherwise
             // it is submitted with its default cache decision.
             if (clearCache) {
-                request.setCacheDecision((ICacheDecision) null).forceRefresh();
+                request.setCacheDecision(null).forceRefresh();
             } else {
                 request.submit();
             }
