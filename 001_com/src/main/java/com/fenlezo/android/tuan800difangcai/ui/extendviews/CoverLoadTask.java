@@ -24,18 +24,18 @@ final class CoverLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     /**
      * Runs on the worker thread from doInBackground, so it must not touch views.
      */
-    protected ArrayList loadSites(Void... params) {
+    protected ArrayList loadSubAreas(Void... params) {
         return (ArrayList) AreaParser.getSubAreas(AppConfig.currentCityId);
     }
 
     @Override
     protected ArrayList doInBackground(Void... params) {
-        return loadSites(params);
+        return loadSubAreas(params);
     }
 
     @Override
     protected void onPostExecute(ArrayList result) {
-        showSites(result);
+        showSubAreas(result);
     }
 
     @Override
@@ -46,7 +46,7 @@ final class CoverLoadTask extends AsyncTask<Void, Integer, ArrayList> {
     /**
      * Runs on the UI thread through onPostExecute, so bindNavigationData may update views.
      */
-    protected void showSites(ArrayList result) {
+    protected void showSubAreas(ArrayList result) {
         coverView.bindNavigationData(result);
     }
 }
