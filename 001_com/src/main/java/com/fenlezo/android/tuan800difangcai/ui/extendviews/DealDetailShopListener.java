@@ -35,7 +35,7 @@ class DealDetailShopListener implements ShopActionListener {
 	}
 
 	@Override
-	public void onShopImageLongClicked(ImageView v, Shop shop) {
+	public void onShopMapClicked(ImageView v, Shop shop) {
 		// Opens SingleMapActivity with the shop serialized under the key "shop".
 		Intent intent = new Intent(dealDetailView.getContext(),
 				SingleMapActivity.class);

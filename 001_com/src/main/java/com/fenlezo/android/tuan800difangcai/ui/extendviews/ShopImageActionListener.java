@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.fenlezo.android.tuan800difangcai.beans.Shop;
 
 /**
- * Reports a plain click as onShopImageLongClicked with the bound shop. The clicked view must be an
+ * Reports a plain click as onShopMapClicked with the bound shop. The clicked view must be an
  * ImageView for the cast.
  */
 class ShopImageActionListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ShopImageActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (listView.shopListener != null) {
-			listView.shopListener.onShopImageLongClicked((ImageView) v, shop);
+			listView.shopListener.onShopMapClicked((ImageView) v, shop);
 		}
 	}
 }
