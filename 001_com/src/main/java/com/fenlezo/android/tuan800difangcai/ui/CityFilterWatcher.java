@@ -2,6 +2,7 @@ package com.fenlezo.android.tuan800difangcai.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.fenlezo.android.tuan800difangcai.beans.City;
 
@@ -31,14 +32,14 @@ final class CityFilterWatcher implements TextWatcher {
             }
 
             if(this.activity.filteredCities.size() > 0) {
-                this.activity.emptyView.setVisibility(8);
+                this.activity.emptyView.setVisibility(View.GONE);
                 this.activity.refreshList();
             } else {
-                this.activity.emptyView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             // An empty query shows the empty view rather than the full city list.
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

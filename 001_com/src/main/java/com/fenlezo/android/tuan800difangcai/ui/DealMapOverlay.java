@@ -3,6 +3,7 @@ package com.fenlezo.android.tuan800difangcai.ui;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.ellaza.android.maps.MapView;
 import com.ellaza.android.maps.an;
@@ -67,10 +68,10 @@ class DealMapOverlay extends an {
     public boolean a(MotionEvent event, MapView mapView) {
         // The mask strips the pointer index bits. 1 is ACTION_UP and 2 is ACTION_MOVE, so a plain
         // tap without movement never triggers a reload.
-        switch(event.getAction() & 255) {
-        case 1:
+        switch(event.getAction() & MotionEvent.ACTION_MASK) {
+        case MotionEvent.ACTION_UP:
             this.activity.loaded = false;
-            this.activity.headerLayout.setVisibility(8);
+            this.activity.headerLayout.setVisibility(View.GONE);
             com.ellaza.android.maps.g center = mapView.d();
             // The center holds scaled integers, e.g. 39904200 becomes 39.9042.
             double latitude = (double)center.a() / 1000000.0D;
@@ -87,7 +88,7 @@ class DealMapOverlay extends an {
                 this.activity.requestNearbyShops();
             }
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             this.dragged = true;
             break;
         default:
@@ -113,7 +114,7 @@ class DealMapOverlay extends an {
             if(!this.activity.loaded) {
                 this.activity.loaded = true;
                 if(index > 0) {
-                    this.activity.headerLayout.setVisibility(0);
+                    this.activity.headerLayout.setVisibility(View.VISIBLE);
                     Shop shop = (Shop)this.activity.shops.get(index - 1);
                     com.ellaza.android.maps.c item = (com.ellaza.android.maps.c)this.items.get(index);
                     this.bindItemInfo(item, shop);
@@ -122,7 +123,7 @@ class DealMapOverlay extends an {
                 }
             } else {
                 this.activity.loaded = false;
-                this.activity.headerLayout.setVisibility(4);
+                this.activity.headerLayout.setVisibility(View.INVISIBLE);
             }
 
             com.ellaza.android.maps.c centerItem = (com.ellaza.android.maps.c)this.items.get(index);

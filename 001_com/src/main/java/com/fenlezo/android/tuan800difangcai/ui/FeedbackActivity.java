@@ -108,34 +108,34 @@ public class FeedbackActivity extends BaseActivity {
         String networkName;
         // Any network code not listed here, including 0, is reported as NETWORK_UNKNOW.
         switch(telephonyManager.getNetworkType()) {
-        case 1:
+        case TelephonyManager.NETWORK_TYPE_GPRS:
             networkName = "NETWORK_TYPE_GPRS";
             break;
-        case 2:
+        case TelephonyManager.NETWORK_TYPE_EDGE:
             networkName = "NETWORK_TYPE_EDGE";
             break;
-        case 3:
+        case TelephonyManager.NETWORK_TYPE_UMTS:
             networkName = "NETWORK_TYPE_UMTS";
             break;
-        case 4:
+        case TelephonyManager.NETWORK_TYPE_CDMA:
             networkName = "NETWORK_TYPE_CDMA";
             break;
-        case 7:
+        case TelephonyManager.NETWORK_TYPE_1xRTT:
             networkName = "NETWORK_TYPE_1xRTT";
             break;
-        case 8:
+        case TelephonyManager.NETWORK_TYPE_HSDPA:
             networkName = "NETWORK_TYPE_HSDPA";
             break;
-        case 9:
+        case TelephonyManager.NETWORK_TYPE_HSUPA:
             networkName = "NETWORK_TYPE_HSUPA";
             break;
-        case 10:
+        case TelephonyManager.NETWORK_TYPE_HSPA:
             networkName = "NETWORK_TYPE_HSPA";
             break;
-        case 13:
+        case TelephonyManager.NETWORK_TYPE_LTE:
             networkName = "NETWORK_TYPE_LTE";
             break;
-        case 15:
+        case TelephonyManager.NETWORK_TYPE_HSPAP:
             networkName = "NETWORK_TYPE_HSPAP";
             break;
         default:

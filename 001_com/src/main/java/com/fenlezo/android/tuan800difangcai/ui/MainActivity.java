@@ -132,8 +132,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result code leaves the list unchanged.
-        if (resultCode == -1) {
+        // Any result code other than RESULT_OK leaves the list unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1000 || requestCode == 10001) {
                 // The filter and tab label are reset before reloading, so the previous city's area
                 // filter does not carry over.

@@ -3,6 +3,7 @@ package com.fenlezo.android.tuan800difangcai.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,10 +45,10 @@ public class SearchCityActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCreate(Bundle chinas) {
-        super.onCreate(chinas);
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or Android throws.
-        this.requestWindowFeature(1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FEATURE_NO_TITLE must be requested before setContentView or Android throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.act_search_city);
         this.searchInput = (EditText) this.findViewById(R.id.city_filter_input);
         this.cityList = (ListView) this.findViewById(R.id.city_list);
@@ -66,7 +67,7 @@ public class SearchCityActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View cart, int position,
+    public void onItemClick(AdapterView parent, View view, int position,
             long id) {
         Intent intent = new Intent();
         // The position matches filteredCities because refreshList always hands that same list to
