@@ -26,44 +26,44 @@ public class DealWebViewActivity
 		urlMode = 1;
 	}
 
-	private String buildUrl(String s, String s1)
+	private String buildUrl(String baseUrl, String type)
 	{
-		// Only "&"-prefixed parameters are appended, so s must already carry a query string. A
-		// null s yields the text "null".
-		String s2 = (new StringBuilder(String.valueOf(s))).append("&platform=android").toString();
-		String s3 = (new StringBuilder(String.valueOf(s2))).append("&version=").append(Application.getInstance().getVersionName()).toString();
+		// Only "&"-prefixed parameters are appended, so baseUrl must already carry a query string. A
+		// null baseUrl yields the text "null".
+		String withPlatform = (new StringBuilder(String.valueOf(baseUrl))).append("&platform=android").toString();
+		String withVersion = (new StringBuilder(String.valueOf(withPlatform))).append("&version=").append(Application.getInstance().getVersionName()).toString();
 
-		String s4 = (new StringBuilder(String.valueOf(s3))).append("&channelId="+Config.partnerId).toString();
-		String s5 = (new StringBuilder(String.valueOf(s4))).append("&deviceId=").append(DeviceInfo.getDeviceId()).toString();
-		String s6 = (new StringBuilder(String.valueOf(s5))).append("&dealId=").append(deal.getDealId()).toString();
-		return (new StringBuilder(String.valueOf(s6))).append("&type=").append(s1).toString();
+		String withChannel = (new StringBuilder(String.valueOf(withVersion))).append("&channelId="+Config.partnerId).toString();
+		String withDevice = (new StringBuilder(String.valueOf(withChannel))).append("&deviceId=").append(DeviceInfo.getDeviceId()).toString();
+		String withDeal = (new StringBuilder(String.valueOf(withDevice))).append("&dealId=").append(deal.getDealId()).toString();
+		return (new StringBuilder(String.valueOf(withDeal))).append("&type=").append(type).toString();
 	}
 
-	final void loadMode(int i)
+	final void loadMode(int mode)
 	{
-	    String s;
-		switch (i){
+	    String url;
+		switch (mode){
 		    case 1:
-		        s=buildUrl(deal.getPhone(), "wap");
-		        urlMode = i;
+		        url=buildUrl(deal.getPhone(), "wap");
+		        urlMode = mode;
 		        titleView.getRightView().setVisibility(View.GONE);
 		        break;
 
 		    case 3:
-		        s="http://gate.baidu.com/tc?bd_page_type=1&src="+
+		        url="http://gate.baidu.com/tc?bd_page_type=1&src="+
 		                Uri.encode(buildUrl(deal.getBranchName(), "web2wap"));
-		        urlMode = i;
+		        urlMode = mode;
 		        titleView.getRightView().setText("电脑版");
 		        titleView.getRightView().setVisibility(View.VISIBLE);
 		        break;
 		    case 2:
-		        s=buildUrl(deal.getBranchName(), "web");
-		        urlMode = i;
+		        url=buildUrl(deal.getBranchName(), "web");
+		        urlMode = mode;
 		        titleView.getRightView().setText("手机版");
 		        titleView.getRightView().setVisibility(View.VISIBLE);
 		        break;
 		default:
-			s="";
+			url="";
 			break;
 		}
 
@@ -71,8 +71,8 @@ public class DealWebViewActivity
 		// Clears the previous page before loading so the old content does not show while switching
 		// modes.
 		webView.clearView();
-		webView.loadUrl(s);
-		System.out.println((new StringBuilder("url = ")).append(s).toString());
+		webView.loadUrl(url);
+		System.out.println((new StringBuilder("url = ")).append(url).toString());
 	}
 
 	private void initTitleBar()
@@ -97,9 +97,9 @@ public class DealWebViewActivity
 	}
 
 	@Override
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		// deal must arrive in the extras under "deal_entity"; everything below dereferences it.
 		readDealFromIntent();
 		// 没有手机版地址时通过转码服务显示电脑版页面
@@ -113,10 +113,10 @@ public class DealWebViewActivity
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// 4 is KeyEvent.KEYCODE_BACK. All keys are consumed by returning true.
-		if (i == 4)
+		// All keys are consumed by returning true.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			goBack();
 		return true;
 	}
