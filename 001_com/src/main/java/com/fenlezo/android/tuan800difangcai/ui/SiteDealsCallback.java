@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class SiteDealsCallback implements com.fenlezo.android.tuan800difangcai.base.PageListener {
-	private boolean hasMore;
+	private boolean lastPage;
 
 	SiteDealsCallback(SiteDealsActivity activity) {
 		this.activity = activity;
@@ -16,7 +16,7 @@ class SiteDealsCallback implements com.fenlezo.android.tuan800difangcai.base.Pag
 
 	@Override
 	public boolean canLoadPage(int page) {
-		if (page > 1 && hasMore) {
+		if (page > 1 && lastPage) {
 			return false;
 		}
 		// Removing before adding keeps a single copy of the footer in the list.
@@ -29,14 +29,14 @@ class SiteDealsCallback implements com.fenlezo.android.tuan800difangcai.base.Pag
 	}
 
 	@Override
-	public void onPageLoaded(List items, List vectorClock, int page, boolean hasMore) {
+	public void onPageLoaded(List items, List newItems, int page, boolean lastPage) {
 		// Remembered for the next canLoadPage call.
-		this.hasMore = hasMore;
+		this.lastPage = lastPage;
 		if (items.size() == 0) {
 			activity.footerView.showEmpty();
-		} else if (items.size() < 10 && hasMore) {
+		} else if (items.size() < 10 && lastPage) {
 			activity.footerView.hideFooter();
-		} else if (items.size() > 10 && hasMore) {
+		} else if (items.size() > 10 && lastPage) {
 			activity.footerView.showAllLoaded();
 		} else {
 			activity.footerView.showLoading();
