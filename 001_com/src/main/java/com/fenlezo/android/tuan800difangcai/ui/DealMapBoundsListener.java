@@ -9,8 +9,8 @@ import com.fenlezo.android.tuan800difangcai.ui.extendviews.MapRegionListener;
 class DealMapBoundsListener implements MapRegionListener {
 	final DealMapActivity activity;
 
-	DealMapBoundsListener(DealMapActivity a) {
-		activity = a;
+	DealMapBoundsListener(DealMapActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

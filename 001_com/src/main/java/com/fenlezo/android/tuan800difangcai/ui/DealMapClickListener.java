@@ -8,8 +8,8 @@ import android.view.View;
 class DealMapClickListener implements View.OnClickListener {
 	final DealMapActivity activity;
 
-	DealMapClickListener(DealMapActivity a) {
-		activity = a;
+	DealMapClickListener(DealMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

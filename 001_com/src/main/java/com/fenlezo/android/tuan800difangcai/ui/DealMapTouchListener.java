@@ -9,8 +9,8 @@ import android.view.View;
 class DealMapTouchListener implements View.OnTouchListener {
 	final DealMapActivity activity;
 
-	DealMapTouchListener(DealMapActivity a) {
-		activity = a;
+	DealMapTouchListener(DealMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

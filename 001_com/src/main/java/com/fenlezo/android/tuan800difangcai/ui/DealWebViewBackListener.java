@@ -8,8 +8,8 @@ import android.view.View;
 class DealWebViewBackListener implements View.OnClickListener {
 	final DealWebViewActivity activity;
 
-	DealWebViewBackListener(DealWebViewActivity a) {
-		activity = a;
+	DealWebViewBackListener(DealWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

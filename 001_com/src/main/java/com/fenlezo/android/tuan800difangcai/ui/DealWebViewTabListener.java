@@ -5,8 +5,8 @@ import android.view.View;
 class DealWebViewTabListener implements View.OnClickListener {
 	final DealWebViewActivity activity;
 
-	DealWebViewTabListener(DealWebViewActivity a) {
-		activity = a;
+	DealWebViewTabListener(DealWebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	// switches between mode 2 and mode 3

@@ -8,9 +8,9 @@ import android.view.View;
 class FeedbackClickListener implements View.OnClickListener {
 	final FeedbackActivity activity;
 
-	FeedbackClickListener(FeedbackActivity feedbackactivity) {
+	FeedbackClickListener(FeedbackActivity activity) {
 		super();
-		activity = feedbackactivity;
+		this.activity = activity;
 	}
 
 	@Override

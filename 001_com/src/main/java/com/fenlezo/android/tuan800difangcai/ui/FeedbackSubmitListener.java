@@ -8,8 +8,8 @@ import android.view.View;
 class FeedbackSubmitListener implements View.OnClickListener {
 	final FeedbackActivity activity;
 
-	FeedbackSubmitListener(FeedbackActivity a) {
-		activity = a;
+	FeedbackSubmitListener(FeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

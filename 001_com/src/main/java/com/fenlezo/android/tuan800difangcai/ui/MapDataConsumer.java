@@ -10,8 +10,8 @@ import com.fenlezo.android.tuan800difangcai.utils.CommonUtil;
 class MapDataConsumer implements IConsumer {
 	final DealMapActivity activity;
 
-	MapDataConsumer(DealMapActivity a) {
-		activity = a;
+	MapDataConsumer(DealMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

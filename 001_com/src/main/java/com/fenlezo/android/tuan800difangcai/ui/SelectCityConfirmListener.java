@@ -6,9 +6,9 @@ class SelectCityConfirmListener implements View.OnClickListener {
 
 	final SelectCityActivity activity;
 
-	SelectCityConfirmListener(SelectCityActivity selectcityactivity) {
+	SelectCityConfirmListener(SelectCityActivity activity) {
 		super();
-		activity = selectcityactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class SelectCitySearchListener implements View.OnClickListener {
 
 	final SelectCityActivity activity;
 
-	SelectCitySearchListener(SelectCityActivity selectcityactivity) {
+	SelectCitySearchListener(SelectCityActivity activity) {
 		super();
-		activity = selectcityactivity;
+		this.activity = activity;
 	}
 
 	@Override

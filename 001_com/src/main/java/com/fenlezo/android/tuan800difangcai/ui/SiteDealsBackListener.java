@@ -11,7 +11,7 @@ class SiteDealsBackListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// The title's left "返回" view acts like back and leaves the screen.
 		activity.goBack();
 	}

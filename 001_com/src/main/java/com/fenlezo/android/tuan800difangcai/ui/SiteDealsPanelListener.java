@@ -14,7 +14,7 @@ class SiteDealsPanelListener implements PanelStateListener
      * expansion is logged, as "ui_pause" with "n:deal".
      */
     @Override
-    public void onPanelExpanded(SlidingPanel slidingpanel)
+    public void onPanelExpanded(SlidingPanel panel)
     {
         activity.contentLayout.setVisibility(View.GONE);
         Analytics.onEvent(activity, "ui_pause", new String[] {
@@ -23,15 +23,15 @@ class SiteDealsPanelListener implements PanelStateListener
     }
 
     @Override
-    public void onPanelCollapsed(SlidingPanel slidingpanel)
+    public void onPanelCollapsed(SlidingPanel panel)
     {
         activity.contentLayout.setVisibility(View.VISIBLE);
     }
 
     final SiteDealsActivity activity;
 
-    SiteDealsPanelListener(SiteDealsActivity sitedealsactivity1)
+    SiteDealsPanelListener(SiteDealsActivity activity)
     {
-        activity = sitedealsactivity1;
+        this.activity = activity;
     }
 }
