@@ -62,23 +62,23 @@ public class DealMapActivity
 	 * Middle entries are "min-max" pairs; for example, "50-100" gives &minPrice=50&maxPrice=100.
 	 * The last entry adds only minPrice. priceRanges must already be loaded by bindViews.
 	 */
-	private void appendPriceParam(StringBuilder stringbuilder)
+	private void appendPriceParam(StringBuilder url)
 	{
 		if (priceIndex != 0)
 		{
 			if (priceIndex == 1)
 			{
-				stringbuilder.append((new StringBuilder("&maxPrice=")).append(priceRanges[priceIndex]).toString());
+				url.append((new StringBuilder("&maxPrice=")).append(priceRanges[priceIndex]).toString());
 				return;
 			}
 			if (priceIndex < -1 + priceRanges.length)
 			{
-				stringbuilder.append((new StringBuilder("&minPrice=")).append(priceRanges[priceIndex].split("-")[0]).toString());
-				stringbuilder.append((new StringBuilder("&maxPrice=")).append(priceRanges[priceIndex].split("-")[1]).toString());
+				url.append((new StringBuilder("&minPrice=")).append(priceRanges[priceIndex].split("-")[0]).toString());
+				url.append((new StringBuilder("&maxPrice=")).append(priceRanges[priceIndex].split("-")[1]).toString());
 				return;
 			} else
 			{
-				stringbuilder.append((new StringBuilder("&minPrice=")).append(priceRanges[priceIndex]).toString());
+				url.append((new StringBuilder("&minPrice=")).append(priceRanges[priceIndex]).toString());
 				return;
 			}
 		} else
@@ -92,11 +92,11 @@ public class DealMapActivity
 	 * Each remaining marker carries the shop phone, the first deal's title and that deal's sold
 	 * count.
 	 */
-	void addShopMarkers(ArrayList arraylist)
+	void addShopMarkers(ArrayList shopList)
 	{
 		// The centre marker goes in first, with a count of 0.
 		setupMapCenter();
-		for (Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+		for (Iterator iterator = shopList.iterator(); iterator.hasNext();)
 		{
 			Shop shop = (Shop)iterator.next();
 			if (shop.getDeals().size() <= 0)
@@ -106,19 +106,19 @@ public class DealMapActivity
 			{
 				// Degrees are scaled by 1e6 and truncated. For example, 39.9123456 becomes
 				// 39912345.
-				GeoPoint geopoint = new GeoPoint((int)(1000000D * shop.getLatitude().doubleValue()), (int)(1000000D * shop.getLongitude().doubleValue()));
+				GeoPoint point = new GeoPoint((int)(1000000D * shop.getLatitude().doubleValue()), (int)(1000000D * shop.getLongitude().doubleValue()));
 				Deal deal = (Deal)shop.getDeals().get(0);
-				OverlayItem overlayitem = new OverlayItem(geopoint, shop.getPhone(), deal.getTitle());
-				overlay.addItem(overlayitem, deal.getSold());
+				OverlayItem item = new OverlayItem(point, shop.getPhone(), deal.getTitle());
+				overlay.addItem(item, deal.getSold());
 			}
 		}
 
 		setProgressVisible(false);
 	}
 
-	void setProgressVisible(boolean flag)
+	void setProgressVisible(boolean visible)
 	{
-		if (flag)
+		if (visible)
 		{
 			progressLayout.setVisibility(View.VISIBLE);
 			return;
@@ -163,19 +163,19 @@ public class DealMapActivity
 
 	private String buildRequestUrl()
 	{
-		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(ApiUrls.NEAR_SHOPS_URL);
+		StringBuilder url = new StringBuilder();
+		url.append(ApiUrls.NEAR_SHOPS_URL);
 		// Parameters are appended with "&", so ApiUrls.NEAR_SHOPS_URL must already contain the query
 		// separator.
-		stringbuilder.append("&cityId=").append(AppConfig.currentCityId);
-		stringbuilder.append("&order=distance");
-		stringbuilder.append("&latitude=").append(latitude);
-		stringbuilder.append("&longitude=").append(longitude);
-		appendPriceParam(stringbuilder);
-		stringbuilder.append("&page=1");
-		stringbuilder.append("&pageset=10");
-		System.out.println((new StringBuilder("map url = ")).append(stringbuilder.toString()).toString());
-		return stringbuilder.toString();
+		url.append("&cityId=").append(AppConfig.currentCityId);
+		url.append("&order=distance");
+		url.append("&latitude=").append(latitude);
+		url.append("&longitude=").append(longitude);
+		appendPriceParam(url);
+		url.append("&page=1");
+		url.append("&pageset=10");
+		System.out.println((new StringBuilder("map url = ")).append(url.toString()).toString());
+		return url.toString();
 	}
 
 	private void readIntentExtras()
@@ -223,9 +223,9 @@ public class DealMapActivity
 
 	private void setupMapCenter()
 	{
-		GeoPoint geopoint = new GeoPoint((int)(1000000D * latitude), (int)(1000000D * longitude));
-		mapController.a(geopoint);
-		overlay.addItem(new OverlayItem(geopoint, "", ""), 0);
+		GeoPoint point = new GeoPoint((int)(1000000D * latitude), (int)(1000000D * longitude));
+		mapController.a(point);
+		overlay.addItem(new OverlayItem(point, "", ""), 0);
 	}
 
 	final void collapsePanel()
@@ -238,13 +238,13 @@ public class DealMapActivity
 
         // The first child of the panel content is reused as the detail view. It is created only on
         // first use.
-        LinearLayout linearlayout = (LinearLayout)slidingPanel.getContent();
+        LinearLayout content = (LinearLayout)slidingPanel.getContent();
         DealDetailView detailsView;
-		detailsView = (DealDetailView)linearlayout.getChildAt(0);
+		detailsView = (DealDetailView)content.getChildAt(0);
 		if (detailsView == null)
 		{
 			detailsView = new DealDetailView(this);
-			linearlayout.addView(detailsView);
+			content.addView(detailsView);
 		}
 		detailsView.setDeals(list);
 		detailLayout.setVisibility(View.VISIBLE);
@@ -292,9 +292,9 @@ public class DealMapActivity
 	}
 
 	@Override
-	public void onCreate(Bundle bundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(bundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.deal_map);
 		readIntentExtras();
 		bindViews();
