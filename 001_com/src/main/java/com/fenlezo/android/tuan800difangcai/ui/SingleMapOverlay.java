@@ -32,7 +32,7 @@ class SingleMapOverlay extends ItemizedOverlay {
 	}
 
 	@Override
-	protected OverlayItem createItem(int i) {
+	protected OverlayItem createItem(int index) {
 		return item;
 	}
 
@@ -42,26 +42,26 @@ class SingleMapOverlay extends ItemizedOverlay {
 		String label = item.a();
 
 		if (label.length() != 0) {
-			Paint text_paint = new Paint();
-			text_paint.setAntiAlias(true);
+			Paint textPaint = new Paint();
+			textPaint.setAntiAlias(true);
 			Point p = mapView.g().a(item.c(), null);
 
 			// Offsets scale with labelSize. With 16: startx = -32, starty = -16 - 8 - 32 =
 			// -56, then -80 after the extra -24.
 			int startx = -2 * mapActivity.labelSize;
 
-			text_paint.setTextSize(mapActivity.labelSize);
+			textPaint.setTextSize(mapActivity.labelSize);
 			String text = label.trim();
-			int text_widht = text.length();
-			float textWidth = text_paint.measureText(text, 0, text_widht);
+			int charCount = text.length();
+			float textWidth = textPaint.measureText(text, 0, charCount);
 
 			// 文字过长时逐字截断并追加省略号
 			while (textWidth > mapActivity.zoomMin) {
 				// Each pass cuts one more character from the trimmed label and re-measures it with
 				// "..." appended, until the text fits zoomMin.
-				text_widht--;
-				text = text.substring(0, text_widht) + "...";
-				textWidth = text_paint.measureText(text, 0, text.length());
+				charCount--;
+				text = text.substring(0, charCount) + "...";
+				textWidth = textPaint.measureText(text, 0, text.length());
 			}
 			int starty = -1 * mapActivity.labelSize - 8 + startx;
 			// The bubble is at least 50 px wide, even for short labels.
@@ -75,9 +75,9 @@ class SingleMapOverlay extends ItemizedOverlay {
 			a(canvas, mapActivity.defaultIcon, p.x + 5, p.y
 					- mapActivity.offsetX, false);
 			p.offset(r.left + 10, r.top - mapActivity.offsetY);
-			text_paint.setColor(Color.BLACK);
+			textPaint.setColor(Color.BLACK);
 			p.offset(0, mapActivity.labelSize);
-			canvas.drawText(text, p.x, p.y, text_paint);
+			canvas.drawText(text, p.x, p.y, textPaint);
 		}
 		super.draw(canvas, mapView, shadow);
 		a(icon);
