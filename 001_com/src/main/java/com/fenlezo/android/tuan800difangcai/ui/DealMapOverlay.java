@@ -66,7 +66,7 @@ class DealMapOverlay extends an {
 
     @Override
     public boolean a(MotionEvent event, MapView mapView) {
-        // The mask strips the pointer index bits. 1 is ACTION_UP and 2 is ACTION_MOVE, so a plain
+        // The mask strips the pointer index bits. An UP reloads only after a MOVE, so a plain
         // tap without movement never triggers a reload.
         switch(event.getAction() & MotionEvent.ACTION_MASK) {
         case MotionEvent.ACTION_UP:

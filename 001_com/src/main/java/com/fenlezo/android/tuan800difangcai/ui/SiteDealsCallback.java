@@ -50,7 +50,7 @@ class SiteDealsCallback implements com.fenlezo.android.tuan800difangcai.base.Pag
 	}
 
 	@Override
-	public void onError(String data, Throwable exc, int page) {
+	public void onError(String message, Throwable error, int page) {
 		// Any exception while updating the views is printed and dropped. The footer then shows a
 		// network error message.
 		try {
