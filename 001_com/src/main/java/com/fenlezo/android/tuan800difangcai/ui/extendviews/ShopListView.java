@@ -54,7 +54,7 @@ public class ShopListView extends LinearLayout {
             View v = getChildAt(i);
             v.setClickable(true);
             Shop shop = (Shop) v.getTag();
-            v.setOnClickListener(new ShopClickListener2(this, shop));
+            v.setOnClickListener(new ShopRowClickListener(this, shop));
             v.findViewById(R.id.shopImage).setOnClickListener(new ShopImageClickListener(this, shop));
             v.findViewById(R.id.viewMap).setOnClickListener(new ShopImageActionListener(this, shop));
         }

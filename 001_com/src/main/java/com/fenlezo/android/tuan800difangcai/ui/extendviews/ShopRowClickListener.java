@@ -8,11 +8,11 @@ import com.fenlezo.android.tuan800difangcai.beans.Shop;
  * Forwards a shop row click, with the bound shop, to the list's shopListener. If no listener is
  * set, the click is ignored.
  */
-class ShopClickListener2 implements View.OnClickListener {
+class ShopRowClickListener implements View.OnClickListener {
 	final ShopListView listView;
 	final Shop shop;
 
-	ShopClickListener2(ShopListView listView, Shop shop) {
+	ShopRowClickListener(ShopListView listView, Shop shop) {
 		this.listView = listView;
 		this.shop = shop;
 	}
