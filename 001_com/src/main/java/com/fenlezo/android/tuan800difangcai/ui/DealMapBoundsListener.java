@@ -22,16 +22,16 @@ class DealMapBoundsListener implements MapRegionListener {
 	}
 
 	@Override
-	public void onRegionChanged(double southWestLat, double southWestLng,
-			double northEastLat, double northEastLng) {
+	public void onRegionChanged(double gpsLatitude, double gpsLongitude,
+			double cityLatitude, double cityLongitude) {
 		// The selected city name must be non-null. When it differs from the current city the
-		// north-east corner is used, otherwise the south-west corner.
+		// city's position is used, otherwise the located one.
 		if (!AppConfig.selectedCityName.equals(AppConfig.currentCityName)) {
-			activity.latitude = northEastLat;
-			activity.longitude = northEastLng;
+			activity.latitude = cityLatitude;
+			activity.longitude = cityLongitude;
 		} else {
-			activity.latitude = southWestLat;
-			activity.longitude = southWestLng;
+			activity.latitude = gpsLatitude;
+			activity.longitude = gpsLongitude;
 		}
 		activity.requestNearbyShops();
 	}
