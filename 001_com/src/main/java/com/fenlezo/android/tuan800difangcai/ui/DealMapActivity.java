@@ -148,7 +148,7 @@ public class DealMapActivity
 
 	private void showLocationPrompt()
 	{
-		locationBar.locate2(true);
+		locationBar.locate(true);
 	}
 
 	final void requestNearbyShops()
@@ -209,7 +209,7 @@ public class DealMapActivity
 	{
 		titleView.getRightView().setOnClickListener(this);
 		locationBar.getLocateButton().setOnClickListener(new DealMapClickListener(this));
-		locationBar.setLocateListener2(new DealMapBoundsListener(this));
+		locationBar.setLocateListener(new DealMapBoundsListener(this));
 		detailLayout.setOnTouchListener(new DealMapTouchListener(this));
 		slidingPanel.setPanelStateListener(new DealMapPanelListener(this));
 	}

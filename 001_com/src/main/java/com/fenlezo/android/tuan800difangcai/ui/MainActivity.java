@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.siteListView.setCallback(new MainSiteSelectListener(this));
         this.detailContainer.setOnTouchListener(new CityPanelTouchListener(
                 this));
-        this.locationBar.setLocateListener2(new MainCallback(this));
+        this.locationBar.setLocateListener(new MainCallback(this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void hideLocationBar() {
-        this.locationBar.locate2(false);
+        this.locationBar.locate(false);
     }
 
     /**

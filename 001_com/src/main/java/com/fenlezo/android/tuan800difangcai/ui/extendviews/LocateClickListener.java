@@ -12,6 +12,6 @@ class LocateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The button always forces a fresh locate that bypasses the cache.
-        locationBarView.locate2(true);
+        locationBarView.locate(true);
     }
 }

@@ -106,7 +106,7 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
      * 解析地址成功回调
      */
     public void onAddressResolved(Address address) {
-        // Cleared on every result, so the next locate2 call can start a new request.
+        // Cleared on every result, so the next locate call can start a new request.
         locating = false;
 
         if (address.location == null) {
@@ -146,7 +146,7 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
         }
     }
 
-    public void setLocateListener2(MapRegionListener listener) {
+    public void setLocateListener(MapRegionListener listener) {
         this.locateListener = listener;
     }
 
@@ -176,8 +176,8 @@ public class LocationBarView extends RelativeLayout implements IConsumer {
      *
      * @param clearCache 是否无条件刷新
      */
-    public void locate2(boolean clearCache) {
-        // Every outcome calls locateListener, so it has to be set through setLocateListener2
+    public void locate(boolean clearCache) {
+        // Every outcome calls locateListener, so it has to be set through setLocateListener
         // first.
         if (locateListener == null) {
             throw new NullPointerException("the locate listener is null,please call setLocateListener() before the locate() is called");
