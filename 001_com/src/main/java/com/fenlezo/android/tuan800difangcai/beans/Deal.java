@@ -14,31 +14,31 @@ public class Deal implements Serializable {
 	 */
 	private int dealId;
 	private String title;
-	private String description;
-	private String url;
+	private String expireDate;
+	private String normalImageUrl;
 	private Date endTime;
 	private List shops;
-	private int status;
+	private int commentsCount;
 	private String imageUrl;
-	private boolean online;
-	private int sold;
-	private int shareCount;
-	private int favorCount;
+	private boolean soldOut;
+	private int categoryId;
+	private int favoriteCount;
+	private int boughtCount;
 	
-	private String category;
-	private String branchName;
-	private int reviewCount;
+	private String discount;
+	private String dealUrl;
+	private int soldCount;
 	
 	private Site site;
-	private String business;
-	private String address;
-	private String phone;
+	private String notice;
+	private String businessDistrict;
+	private String wapUrl;
 	/**
-	 * Boxed Doubles, so a deal may have no coordinates: the getters can return null, and unboxing
+	 * Boxed Doubles, so a deal may have no price: the getters can return null, and unboxing
 	 * that into a double throws.
 	 */
-	private Double longitude;
-	private Double latitude;
+	private Double originalPrice;
+	private Double price;
 
 	public int getDealId() {
 		return dealId;
@@ -52,8 +52,8 @@ public class Deal implements Serializable {
 		this.site = site;
 	}
 	
-	public void setLatitude(Double latitude) {
-		this.latitude = latitude;
+	public void setPrice(Double price) {
+		this.price = price;
 	}
 
 	public void setTitle(String title) {
@@ -72,116 +72,116 @@ public class Deal implements Serializable {
 		this.shops = shops;
 	}
 
-	public void setOnline(boolean online) {
-		this.online = online;
+	public void setSoldOut(boolean soldOut) {
+		this.soldOut = soldOut;
 	}
 
 	public String getTitle() {
 		return title;
 	}
 
-	public void setSold(int sold) {
-		this.sold = sold;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public void setLongitude(Double longitude) {
-		this.longitude = longitude;
+	public void setOriginalPrice(Double originalPrice) {
+		this.originalPrice = originalPrice;
 	}
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	public int getSold() {
-		return sold;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
-	public void setReviewCount(int reviewCount) {
-		this.reviewCount = reviewCount;
+	public void setSoldCount(int soldCount) {
+		this.soldCount = soldCount;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setNormalImageUrl(String normalImageUrl) {
+		this.normalImageUrl = normalImageUrl;
 	}
 
 	public String getImageUrl() {
 		return imageUrl;
 	}
 
-	public void setFavorCount(int favorCount) {
-		this.favorCount = favorCount;
+	public void setBoughtCount(int boughtCount) {
+		this.boughtCount = boughtCount;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setExpireDate(String expireDate) {
+		this.expireDate = expireDate;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getNormalImageUrl() {
+		return normalImageUrl;
 	}
 
-	public void setShareCount(int shareCount) {
-		this.shareCount = shareCount;
+	public void setFavoriteCount(int favoriteCount) {
+		this.favoriteCount = favoriteCount;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setDiscount(String discount) {
+		this.discount = discount;
 	}
 
 	public Date getEndTime() {
 		return endTime;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setCommentsCount(int commentsCount) {
+		this.commentsCount = commentsCount;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setBusinessDistrict(String businessDistrict) {
+		this.businessDistrict = businessDistrict;
 	}
 
-	public Double getLatitude() {
-		return latitude;
+	public Double getPrice() {
+		return price;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setWapUrl(String wapUrl) {
+		this.wapUrl = wapUrl;
 	}
 
-	public Double getLongitude() {
-		return longitude;
+	public Double getOriginalPrice() {
+		return originalPrice;
 	}
 
-	public void setBranchName(String branchName) {
-		this.branchName = branchName;
+	public void setDealUrl(String dealUrl) {
+		this.dealUrl = dealUrl;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getDiscount() {
+		return discount;
 	}
 
-	public void setBusiness(String business) {
-		this.business = business;
+	public void setNotice(String notice) {
+		this.notice = notice;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getBusinessDistrict() {
+		return businessDistrict;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getWapUrl() {
+		return wapUrl;
 	}
 
-	public String getBranchName() {
-		return branchName;
+	public String getDealUrl() {
+		return dealUrl;
 	}
 
-	public String getBusiness() {
-		return business;
+	public String getNotice() {
+		return notice;
 	}
 
-	public int getReviewCount() {
-		return reviewCount;
+	public int getSoldCount() {
+		return soldCount;
 	}
 
 	public Site getSite() {

@@ -4,27 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Shop implements Serializable {
-	private String name;
-	private String address;
+	private String id;
+	private String tel;
 	
-	private String phone;
+	private String name;
 	/**
 	 * Boxed, so coordinates may be absent and the getters can return null.
 	 */
 	private Double longitude;
 	private Double latitude;
 	
-	private String openTime;
+	private String address;
 	private int dealCount;
 	
 	/**
 	 * Untyped lists; the setters keep the caller's list itself, not a copy.
 	 */
-	private List photos;
+	private List tels;
 	private List deals;
 
-	public String getAddress() {
-		return address;
+	public String getTel() {
+		return tel;
 	}
 	public void setDealCount(int dealCount) {
 		this.dealCount = dealCount;
@@ -32,11 +32,11 @@ public class Shop implements Serializable {
 	public void setLatitude(Double latitude) {
 		this.latitude = latitude;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
-	public void setPhotos(List photos) {
-		this.photos = photos;
+	public void setTels(List tels) {
+		this.tels = tels;
 	}
 	
 	public Double getLatitude() {
@@ -45,8 +45,8 @@ public class Shop implements Serializable {
 	public void setLongitude(Double longitude) {
 		this.longitude = longitude;
 	}
-	public void setAddress(String address) {
-		this.address = address;
+	public void setTel(String tel) {
+		this.tel = tel;
 	}
 	public void setDeals(List deals) {
 		this.deals = deals;
@@ -54,17 +54,17 @@ public class Shop implements Serializable {
 	public Double getLongitude() {
 		return longitude;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public String getPhone() {
-		return phone;
+	public String getName() {
+		return name;
 	}
-	public void setOpenTime(String openTime) {
-		this.openTime = openTime;
+	public void setAddress(String address) {
+		this.address = address;
 	}
-	public String getOpenTime() {
-		return openTime;
+	public String getAddress() {
+		return address;
 	}
 	public List getDeals() {
 		return deals;

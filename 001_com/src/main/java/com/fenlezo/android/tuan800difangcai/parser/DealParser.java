@@ -64,26 +64,26 @@ public class DealParser {
 	 */
 	private static void fillDeal(Deal deal,JSONObject json) throws  ParseException {
 		deal.setDealId(json.optInt("id"));
-		deal.setSold(json.optInt("categoryId"));
+		deal.setCategoryId(json.optInt("categoryId"));
 		deal.setImageUrl(json.optString("imgUrlSmall"));
-		deal.setUrl(json.optString("imgUrlNormal"));
-		deal.setDescription(json.optString("expireDate"));
+		deal.setNormalImageUrl(json.optString("imgUrlNormal"));
+		deal.setExpireDate(json.optString("expireDate"));
 		deal.setEndTime(CommonUtil.parseDateTime(json.optString("closeTime")));
 		
-		deal.setPhone(json.optString("wapurl"));
-		deal.setReviewCount(json.optInt("soldCount"));
-		deal.setLongitude(json.optDouble("value"));
-		deal.setBranchName(json.optString("dealUrl"));
-		deal.setFavorCount(json.optInt("boughtCount"));
-		deal.setLatitude(json.optDouble("price"));
-		deal.setCategory(json.optString("discount"));
-		deal.setStatus(json.optInt("commentsCount"));
-		deal.setShareCount(json.optInt("favoriteCount"));
-		deal.setOnline(json.optBoolean("soldOut"));
+		deal.setWapUrl(json.optString("wapurl"));
+		deal.setSoldCount(json.optInt("soldCount"));
+		deal.setOriginalPrice(json.optDouble("value"));
+		deal.setDealUrl(json.optString("dealUrl"));
+		deal.setBoughtCount(json.optInt("boughtCount"));
+		deal.setPrice(json.optDouble("price"));
+		deal.setDiscount(json.optString("discount"));
+		deal.setCommentsCount(json.optInt("commentsCount"));
+		deal.setFavoriteCount(json.optInt("favoriteCount"));
+		deal.setSoldOut(json.optBoolean("soldOut"));
 		deal.setTitle(json.optString("name"));
 		// optString gives "" for a missing notice, so replaceAll always has a string to work on.
-		deal.setBusiness(json.optString("notice").replaceAll("<br/>", "\n"));
-		deal.setAddress(json.optString("shangquanName"));
+		deal.setNotice(json.optString("notice").replaceAll("<br/>", "\n"));
+		deal.setBusinessDistrict(json.optString("shangquanName"));
 		JSONObject site = json.optJSONObject("site");
 		// A deal without a site gets an empty one.
 		if (site == null) {

@@ -31,12 +31,12 @@ public class ShopParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jo = jsonArray.getJSONObject(i);
 				Shop shop = new Shop();
-				shop.setName(jo.optString("id"));
-				shop.setPhone(jo.optString("name"));
-				shop.setAddress(jo.optString("tel"));
+				shop.setId(jo.optString("id"));
+				shop.setName(jo.optString("name"));
+				shop.setTel(jo.optString("tel"));
 				shop.setLatitude(jo.optDouble("latitude"));
 				shop.setLongitude(jo.optDouble("longitude"));
-				shop.setOpenTime(jo.optString("address"));
+				shop.setAddress(jo.optString("address"));
 				shop.setDealCount(jo.optInt("dealsCount"));
 				// getJSONArray makes "tels" required here. A shop without it stops the page.
 				JSONArray picArray=jo.getJSONArray("tels");
@@ -44,7 +44,7 @@ public class ShopParser {
 				for (int j = 0; j< picArray.length(); j++) {
 					picList.add(picArray.optString(j));
 				}
-				shop.setPhotos(picList);
+				shop.setTels(picList);
 				// A shop without "groupDeals" gets null deals, because parseDealArray returns null
 				// for null.
 				shop.setDeals( DealParser.parseDealArray(jo.optJSONArray("groupDeals") ) );
@@ -67,10 +67,10 @@ public class ShopParser {
 			try {
 				json = shopsJsonArray.getJSONObject(i);
 				Shop shop = new Shop();
-				shop.setName(json.optString("id"));
-				shop.setPhone(json.optString("name"));
-				shop.setOpenTime(json.optString("address"));
-				shop.setAddress(json.optString("tel"));
+				shop.setId(json.optString("id"));
+				shop.setName(json.optString("name"));
+				shop.setAddress(json.optString("address"));
+				shop.setTel(json.optString("tel"));
 				shop.setLatitude(json.optDouble("latitude"));
 				shop.setLongitude(json.optDouble("longitude"));
 				JSONArray shopPic=json.getJSONArray("tels");
@@ -78,7 +78,7 @@ public class ShopParser {
 				for (int j = 0; j< shopPic.length(); j++) {
 					picList.add(shopPic.optString(j));
 				}
-				shop.setPhotos(picList);
+				shop.setTels(picList);
 				shopList.add(shop);
 			} catch (JSONException e) {
 				LogUtil.logException(e);

@@ -89,8 +89,8 @@ public class DealMapActivity
 
 	/**
 	 * Shops with no deals are removed from the passed list itself, so the caller's list shrinks.
-	 * Each remaining marker carries the shop phone, the first deal's title and that deal's sold
-	 * count.
+	 * Each remaining marker carries the shop name, the first deal's title and that deal's
+	 * category id.
 	 */
 	void addShopMarkers(ArrayList shopList)
 	{
@@ -108,8 +108,8 @@ public class DealMapActivity
 				// 39912345.
 				GeoPoint point = new GeoPoint((int)(1000000D * shop.getLatitude().doubleValue()), (int)(1000000D * shop.getLongitude().doubleValue()));
 				Deal deal = (Deal)shop.getDeals().get(0);
-				OverlayItem item = new OverlayItem(point, shop.getPhone(), deal.getTitle());
-				overlay.addItem(item, deal.getSold());
+				OverlayItem item = new OverlayItem(point, shop.getName(), deal.getTitle());
+				overlay.addItem(item, deal.getCategoryId());
 			}
 		}
 

@@ -44,20 +44,20 @@ public class DealWebViewActivity
 	    String url;
 		switch (mode){
 		    case 1:
-		        url=buildUrl(deal.getPhone(), "wap");
+		        url=buildUrl(deal.getWapUrl(), "wap");
 		        urlMode = mode;
 		        titleView.getRightView().setVisibility(View.GONE);
 		        break;
 
 		    case 3:
 		        url="http://gate.baidu.com/tc?bd_page_type=1&src="+
-		                Uri.encode(buildUrl(deal.getBranchName(), "web2wap"));
+		                Uri.encode(buildUrl(deal.getDealUrl(), "web2wap"));
 		        urlMode = mode;
 		        titleView.getRightView().setText("电脑版");
 		        titleView.getRightView().setVisibility(View.VISIBLE);
 		        break;
 		    case 2:
-		        url=buildUrl(deal.getBranchName(), "web");
+		        url=buildUrl(deal.getDealUrl(), "web");
 		        urlMode = mode;
 		        titleView.getRightView().setText("手机版");
 		        titleView.getRightView().setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class DealWebViewActivity
 		// deal must arrive in the extras under "deal_entity"; everything below dereferences it.
 		readDealFromIntent();
 		// 没有手机版地址时通过转码服务显示电脑版页面
-		if (StringUtil.isEmpty(deal.getPhone()))
+		if (StringUtil.isEmpty(deal.getWapUrl()))
 			loadMode(3);
 		else
 			loadMode(1);

@@ -54,7 +54,7 @@ public class SingleMapActivity extends BaseMapActivity {
 			Shop shop = (Shop) intent.getSerializableExtra("shop");
 			latitude = shop.getLatitude();
 			longitude = shop.getLongitude();
-			label = shop.getOpenTime();
+			label = shop.getAddress();
 		}
 	}
 

@@ -29,15 +29,15 @@ public class ParserTest {
 
 	private static String shop(Object bean) {
 		Shop shop = (Shop) bean;
-		return shop.getPhone() + "|" + shop.getAddress() + "|" + shop.getOpenTime() + "|" + shop.getLatitude();
+		return shop.getName() + "|" + shop.getTel() + "|" + shop.getAddress() + "|" + shop.getLatitude();
 	}
 
 	@Test
 	public void dealsMapTheirFieldsAndStopAtABadCloseTime_aMissingSiteIsEmpty() throws Exception {
 		Deal deal = (Deal) DealParser.parseDeals(json("{'deals':[" + DEAL + "]}")).get(0);
-		assertEquals("套餐|鱼\n米饭|88.0|198.0|4.4|37|w|u|三里屯|n|乐团网|l", deal.getTitle() + "|" + deal.getBusiness() + "|"
-				+ deal.getLatitude() + "|" + deal.getLongitude() + "|" + deal.getCategory() + "|" + deal.getReviewCount() + "|"
-				+ deal.getPhone() + "|" + deal.getBranchName() + "|" + deal.getAddress() + "|" + deal.getUrl() + "|"
+		assertEquals("套餐|鱼\n米饭|88.0|198.0|4.4|37|w|u|三里屯|n|乐团网|l", deal.getTitle() + "|" + deal.getNotice() + "|"
+				+ deal.getPrice() + "|" + deal.getOriginalPrice() + "|" + deal.getDiscount() + "|" + deal.getSoldCount() + "|"
+				+ deal.getWapUrl() + "|" + deal.getDealUrl() + "|" + deal.getBusinessDistrict() + "|" + deal.getNormalImageUrl() + "|"
 				+ deal.getSite().getAddress() + "|" + deal.getSite().getPhone());
 		assertEquals(CommonUtil.parseDateTime("2030-12-31 22:00:00"), deal.getEndTime());
 		assertEquals(1, deal.getShops().size());

@@ -80,7 +80,7 @@ public class DealMapTest extends AppTest {
 		assertEquals(11, overlay.b());
 		StringBuilder names = new StringBuilder();
 		for (Object shop : list.getDeals()) {
-			names.append('[').append(((Shop) shop).getPhone()).append(']');
+			names.append('[').append(((Shop) shop).getName()).append(']');
 		}
 		assertEquals(names.toString(), titles(overlay));
 		assertTrue(titles(overlay).startsWith("[王府井小吃城][东方影院]"));

@@ -38,8 +38,8 @@ public class DealAdapter extends ListAdapterBase {
 		holder.category.setText("[" + ((Deal) items.get(position)).getSite().getAddress() + "]");
 		// Concatenating a double yields text such as "25.0" for whole values, which is why ".0" is
 		// passed to trimSuffix; 25.5 has no such ending.
-		holder.price.setText(CommonUtil.trimSuffix("\uffe5" + ((Deal) items.get(position)).getLatitude(), ".0"));
-		holder.discount.setText(((Deal) items.get(position)).getCategory() + "\u6298");
+		holder.price.setText(CommonUtil.trimSuffix("\uffe5" + ((Deal) items.get(position)).getPrice(), ".0"));
+		holder.discount.setText(((Deal) items.get(position)).getDiscount() + "\u6298");
 		holder.title.setText(((Deal) items.get(position)).getTitle());
 
 		return convertView;

@@ -48,24 +48,24 @@ public class DealListAdapter extends ListAdapterBase {
 		Deal deal = (Deal) items.get(position);
 
 		holder.image.loadImage(deal.getImageUrl());
-		String price = CommonUtil.trimSuffix("\uffe5" + deal.getLatitude(), ".0");
+		String price = CommonUtil.trimSuffix("\uffe5" + deal.getPrice(), ".0");
 		SpannableString span = new SpannableString(price);
 		// The first character is fixed at 14 dip; the rest keeps the view's text size.
 		span.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.price.setText(span);
-		holder.originalPrice.setText(CommonUtil.trimSuffix("\uffe5" + deal.getLongitude(), ".0"));
+		holder.originalPrice.setText(CommonUtil.trimSuffix("\uffe5" + deal.getOriginalPrice(), ".0"));
 		// Replaces all paint flags rather than adding to them, so anti-aliasing must be listed
 		// alongside strike-through.
 		holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-		holder.discount.setText(deal.getCategory() + "\u6298");
-		holder.sales.setText(deal.getAddress());
+		holder.discount.setText(deal.getDiscount() + "\u6298");
+		holder.sales.setText(deal.getBusinessDistrict());
 
 		holder.title.setText(deal.getTitle());
 
 		// The empty text is needed for recycled rows, which would otherwise show the previous
 		// deal's shop.
 		if (deal.getShops() != null && deal.getShops().size() > 0) {
-			holder.shopName.setText(((Shop) deal.getShops().get(0)).getPhone());
+			holder.shopName.setText(((Shop) deal.getShops().get(0)).getName());
 		} else {
 			holder.shopName.setText("");
 		}

@@ -88,15 +88,15 @@ public class ShopAdapter extends ListAdapterBase {
 			convertView.setVisibility(View.VISIBLE);
 
 			holder.image.loadImage(deal.getImageUrl());
-			holder.shopName.setText(shop.getPhone());
-			String price = CommonUtil.trimSuffix("\uffe5" + deal.getLatitude(), ".0");
+			holder.shopName.setText(shop.getName());
+			String price = CommonUtil.trimSuffix("\uffe5" + deal.getPrice(), ".0");
 			SpannableString span = new SpannableString(price);
 			span.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.price.setText(span);
-			holder.originalPrice.setText(CommonUtil.trimSuffix("\uffe5" + deal.getLongitude(), ".0"));
+			holder.originalPrice.setText(CommonUtil.trimSuffix("\uffe5" + deal.getOriginalPrice(), ".0"));
 			holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			holder.discount.setText(deal.getCategory() + "\u6298");
-			holder.sales.setText(deal.getAddress());
+			holder.discount.setText(deal.getDiscount() + "\u6298");
+			holder.sales.setText(deal.getBusinessDistrict());
 			holder.distance.setText(distanceText(shop));
 			holder.title.setText(deal.getTitle());
 		} else {

@@ -92,9 +92,9 @@ public class CustomMapView
                 final GeoPoint point = new GeoPoint((int) (shop.getLatitude().doubleValue() * 1e6), (int) (shop
                         .getLongitude().doubleValue() * 1e6));
                 Deal deal = (Deal) shop.getDeals().get(0);
-                OverlayItem overlay = new OverlayItem(point, shop.getPhone(), deal.getTitle());
-                // Only each shop's first deal supplies the title and sold count.
-                shopOverlay.addItem(overlay, deal.getSold());
+                OverlayItem overlay = new OverlayItem(point, shop.getName(), deal.getTitle());
+                // Only each shop's first deal supplies the title and category id.
+                shopOverlay.addItem(overlay, deal.getCategoryId());
             } else {
                 // 没有团购的店铺不显示
                 iterator.remove();

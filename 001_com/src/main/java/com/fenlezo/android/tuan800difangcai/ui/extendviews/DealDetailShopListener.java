@@ -29,9 +29,9 @@ class DealDetailShopListener implements ShopActionListener {
 
 	@Override
 	public void onShopImageClicked(ImageView v, Shop shop) {
-		// The phone choices are built from the shop's address.
+		// The phone choices are built from the shop's tel.
 		PhoneDialogHelper.showPhoneChoices(dealDetailView.getContext(),
-				shop.getAddress());
+				shop.getTel());
 	}
 
 	@Override

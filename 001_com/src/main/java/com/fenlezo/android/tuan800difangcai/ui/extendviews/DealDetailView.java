@@ -116,21 +116,21 @@ public class DealDetailView
     final void bindDealData() {
         if (currentDeal != null) {
             // 绑定文本数据
-            coverImage.loadImage(currentDeal.getUrl());
+            coverImage.loadImage(currentDeal.getNormalImageUrl());
             // Large and small price views get identical text so they always match; sale price
-            // comes from getLatitude, original from getLongitude.
+            // comes from getPrice, original from getOriginalPrice.
             salePriceView.setText(CommonUtil.trimSuffix(
-                    "\uffe5" + currentDeal.getLatitude(),
+                    "\uffe5" + currentDeal.getPrice(),
                     ".0"));
             salePriceLargeView.setText(CommonUtil
-                    .trimSuffix("\uffe5" + currentDeal.getLatitude(), ".0"));
+                    .trimSuffix("\uffe5" + currentDeal.getPrice(), ".0"));
 
             originalPriceView.setText(CommonUtil.trimSuffix("\uffe5"
-                    + currentDeal.getLongitude(),
+                    + currentDeal.getOriginalPrice(),
                     ".0")); // 原价格
 
             originalPriceLargeView
-                    .setText(CommonUtil.trimSuffix("\uffe5" + currentDeal.getLongitude(), ".0"));
+                    .setText(CommonUtil.trimSuffix("\uffe5" + currentDeal.getOriginalPrice(), ".0"));
 
             // setFlags replaces all paint flags, so anti-aliasing must be listed along with
             // strike-through.
@@ -141,9 +141,9 @@ public class DealDetailView
             // Milliseconds from now to the end time; a past end gives a negative value.
             remainingTime.setText(CommonUtil.formatRemainingTime(currentDeal.getEndTime().getTime()
                     - System.currentTimeMillis()));
-            soldCount.setText("已售" + currentDeal.getReviewCount() + "件");
+            soldCount.setText("已售" + currentDeal.getSoldCount() + "件");
             dealDescription.setText(currentDeal.getTitle());
-            dealTitle.setText(currentDeal.getBusiness());
+            dealTitle.setText(currentDeal.getNotice());
 
             // With no site, the shop image and name keep whatever was shown before.
             if (currentDeal.getSite() != null) {
@@ -163,9 +163,9 @@ public class DealDetailView
             if (currentDeal.getShops() != null && currentDeal.getShops().size() > 0) {
                 shopList.setShops(currentDeal.getShops());
                 Shop shop = (Shop) currentDeal.getShops().get(0);
-                String phone = shop.getPhone();
+                String shopName = shop.getName();
                 // 设置标题
-                titleView.setTitle(phone);
+                titleView.setTitle(shopName);
 
                 // The arrow only appears when there are at least two shops to expand.
                 if (currentDeal.getShops().size() < 2) {

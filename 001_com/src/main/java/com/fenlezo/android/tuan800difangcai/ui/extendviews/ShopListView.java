@@ -39,8 +39,8 @@ public class ShopListView extends LinearLayout {
         View v = li.inflate(R.layout.shop_list_item, null);
         TextView tvPhone = (TextView) v.findViewById(R.id.tvPhone);
         TextView tvOpenTime = (TextView) v.findViewById(R.id.tvOpenTime);
-        tvPhone.setText(shop.getPhone());
-        tvOpenTime.setText(shop.getOpenTime());
+        tvPhone.setText(shop.getName());
+        tvOpenTime.setText(shop.getAddress());
         v.setTag(shop);
         return v;
     }

@@ -51,7 +51,7 @@ public class DealsFilterTest extends AppTest {
 		assertEquals(1, deals.listView.getFooterViewsCount());
 		assertEquals(10, deals.adapter.getCount());
 		for (int i = 1; i < 10; i++) {
-			assertTrue(deal(deals.adapter.getItem(i - 1), 0).getLatitude() <= deal(deals.adapter.getItem(i), 0).getLatitude());
+			assertTrue(deal(deals.adapter.getItem(i - 1), 0).getPrice() <= deal(deals.adapter.getItem(i), 0).getPrice());
 		}
 
 		deals.distanceTab.performClick();
@@ -60,7 +60,7 @@ public class DealsFilterTest extends AppTest {
 		reloadedWith("&districtId=101&businessDistrictId=10101&");
 		assertEquals(2, deals.adapter.getCount());
 		for (Object shop : deals.adapter.getItems()) {
-			assertEquals("三里屯", deal(shop, 0).getAddress());
+			assertEquals("三里屯", deal(shop, 0).getBusinessDistrict());
 		}
 
 		deals.discountTab.performClick();
@@ -69,7 +69,7 @@ public class DealsFilterTest extends AppTest {
 		assertEquals(1, deals.adapter.getCount());
 		for (Object shop : deals.adapter.getItems()) {
 			for (int i = 0; i < ((Shop) shop).getDeals().size(); i++) {
-				assertTrue(deal(shop, i).getLatitude() >= 50 && deal(shop, i).getLatitude() <= 100);
+				assertTrue(deal(shop, i).getPrice() >= 50 && deal(shop, i).getPrice() <= 100);
 			}
 		}
 		assertEquals("[三里屯][50-100][按价格排序]", texts(deals.coverContainer));
