@@ -14,7 +14,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 
 /**
- * F2: BaseService, bound by the Application, polls what config.xml names and answers
+ * BaseService, bound by the Application, polls what config.xml names and answers
  * getPollingData through its binder and the "service" data request.
  */
 public class BaseServiceTest extends AppTest {

@@ -9,7 +9,7 @@ import com.fenlezo.android.tuan800difangcai.AppTest;
 
 import org.junit.Test;
 
-/** F3/F5: the "http.get" producer's cache keeps the body with its Last-Modified and honours 304. */
+/** The "http.get" producer's cache keeps the body with its Last-Modified and honours 304. */
 public class HttpGetCacheTest extends AppTest {
 
 	static final String APPS = "http://api.deals.example/media/recommend/apps/android.json";

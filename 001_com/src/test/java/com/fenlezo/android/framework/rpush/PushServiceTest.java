@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** F6: a device without credentials registers, logs in to the push server and shows what is pushed. */
+/** A device without credentials registers, logs in to the push server and shows what is pushed. */
 public class PushServiceTest extends AppTest {
 
 	@Test

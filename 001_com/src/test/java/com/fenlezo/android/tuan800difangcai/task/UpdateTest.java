@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the update check and the download of the update. */
+/** The update check and the download of the update. */
 public class UpdateTest extends AppTest {
 
 	@Test

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the device is in 北京 while 上海 is chosen; the prompt offers to switch, or to stay. */
+/** The device is in 北京 while 上海 is chosen; the prompt offers to switch, or to stay. */
 public class CitySwitchTest extends AppTest {
 
 	private MainActivity main;

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the deals map from the list's right button. */
+/** The deals map from the list's right button. */
 public class DealMapTest extends AppTest {
 
 	@Before

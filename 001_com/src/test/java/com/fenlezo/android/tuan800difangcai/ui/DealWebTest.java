@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J7: the deal page shows the wap page, else the transcoded one; the right button switches web and transcoded; history buttons. */
+/** The deal page shows the wap page, else the transcoded one; the right button switches web and transcoded; history buttons. */
 public class DealWebTest extends AppTest {
 
 	private static DealWebViewActivity open(Deal deal) {

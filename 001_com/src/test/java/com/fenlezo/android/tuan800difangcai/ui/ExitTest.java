@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: back on the list asks to exit; exiting sends the analytics. */
+/** Back on the list asks to exit; exiting sends the analytics. */
 public class ExitTest extends AppTest {
 
 	private static AlertDialog pressBack(MainActivity main) {

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: feedback. */
+/** Feedback. */
 public class FeedbackTest extends AppTest {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launch screen imports the cities and, after its timer, leads to the right screen. */
+/** The launch screen imports the cities and, after its timer, leads to the right screen. */
 public class LaunchTest extends AppTest {
 
 	private static Intent afterTimer() {

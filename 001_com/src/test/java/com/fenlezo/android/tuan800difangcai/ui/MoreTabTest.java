@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the more tab. */
+/** The more tab. */
 public class MoreTabTest extends AppTest {
 
 	/** The app's start with 北京 chosen: the launch screen, then the deals screen, on its more tab. */

@@ -15,7 +15,7 @@ import com.fenlezo.android.tuan800difangcai.data.CityCache;
 
 import org.junit.Test;
 
-/** J3: the search screen filters the cities by name or pinyin and returns the tapped one. */
+/** The search screen filters the cities by name or pinyin and returns the tapped one. */
 public class SearchCityTest extends AppTest {
 
 	@Test

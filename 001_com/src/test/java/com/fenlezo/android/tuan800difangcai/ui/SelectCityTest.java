@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: choosing the city from the list, the located address or the search screen. */
+/** Choosing the city from the list, the located address or the search screen. */
 public class SelectCityTest extends AppTest {
 
 	private static SelectCityActivity open(boolean isLaunch) {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the shop's map is centred on the shop, and the overlay labels it with the shop's address. */
+/** The shop's map is centred on the shop, and the overlay labels it with the shop's address. */
 public class SingleMapTest extends AppTest {
 
 	@Test

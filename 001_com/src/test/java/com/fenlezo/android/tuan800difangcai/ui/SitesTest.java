@@ -16,7 +16,7 @@ import com.fenlezo.android.tuan800difangcai.config.AppConfig;
 
 import org.junit.Test;
 
-/** J10: the sites tab lists the sites; a site opens its deals, paged; a deal opens the panel; Back closes it, then leaves. */
+/** The sites tab lists the sites; a site opens its deals, paged; a deal opens the panel; Back closes it, then leaves. */
 public class SitesTest extends AppTest {
 
 	private static boolean asked(String query) {

@@ -24,7 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J6: a tapped shop slides in the panel with its deal, its other deals, shops, phones and buy. */
+/** A tapped shop slides in the panel with its deal, its other deals, shops, phones and buy. */
 public class DealDetailPanelTest extends AppTest {
 
 	/** Taps the first nearby shop and lets its panel slide in. */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: the area, price and sort filters of the cover reload the deals with their parameters. */
+/** The area, price and sort filters of the cover reload the deals with their parameters. */
 public class DealsFilterTest extends AppTest {
 
 	private DealsView deals;

@@ -23,7 +23,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: the location bar locates and the deals of the city near that point load, page by page. */
+/** The location bar locates and the deals of the city near that point load, page by page. */
 public class NearbyDealsTest extends AppTest {
 
 	static final String NEAR = "GET m.api.deals-app.example/mobile_api/android/get_near_shops?categoryId=5&cityId=1"
