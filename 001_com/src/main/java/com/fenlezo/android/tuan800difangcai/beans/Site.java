@@ -8,114 +8,115 @@ import java.util.List;
  */
 public class Site implements Serializable {
 	/**
-	 * Serializable, so every object placed in shops must also be serializable, or writing a Site
-	 * fails.
+	 * Serializable, so every object placed in telephones must also be serializable, or writing a
+	 * Site fails.
 	 */
+	private String id;
+
+	private String onlineDate;
+
+	private String logoUrl;
+
+	private int liveDealsCount;
+
+	private int wirelessStatus;
+
+	private int score;
+
+	private List telephones;
+
+	private String url;
+
 	private String name; // 网站名称
 
-	private String website; // 官网
+	/**
+	 * unprocessedComplaintCount, complaintCount, rating and activeRating are plain ints and read 0
+	 * until set.
+	 */
+	private int unprocessedComplaintCount;
 
-	private String phone; // 电话
+	private int complaintCount;
 
-	private int shopCount; // 本地商户数量
+	private int rating;
 
-	private int dealCount; // 本地商户商品数量
+	private int activeRating;
 
-	private int type;
+	public int getUnprocessedComplaintCount() {
+		return unprocessedComplaintCount;
+	}
 
-	private List shops;// 包含的所有店面
+	public void setUnprocessedComplaintCount(int unprocessedComplaintCount) {
+		this.unprocessedComplaintCount = unprocessedComplaintCount;
+	}
 
-	private String email;
+	public int getComplaintCount() {
+		return complaintCount;
+	}
 
-	private String address;
+	public void setComplaintCount(int complaintCount) {
+		this.complaintCount = complaintCount;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setLiveDealsCount(int liveDealsCount) {
+		this.liveDealsCount = liveDealsCount;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setWirelessStatus(int wirelessStatus) {
+		this.wirelessStatus = wirelessStatus;
+	}
 
 	/**
-	 * rank, status, level and sortOrder are plain ints and read 0 until set.
+	 * Keeps the caller's list itself, not a copy.
 	 */
-	private int rank;
-
-	private int status;
-
-	private int level;
-
-	private int sortOrder;
-
-	public int getRank() {
-		return rank;
+	public void setTelephones(List telephones) {
+		this.telephones = telephones;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public int getRating() {
+		return rating;
 	}
 
-	public int getStatus() {
-		return status;
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public String getLogoUrl() {
+		return logoUrl;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setShopCount(int shopCount) {
-		this.shopCount = shopCount;
-	}
-
-	public void setType(int type) {
-		this.type = type;
-	}
-
-	public String getName() {
-		return name;
+	public void setActiveRating(int activeRating) {
+		this.activeRating = activeRating;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setDealCount(int dealCount) {
-		this.dealCount = dealCount;
+	public String getName() {
+		return name;
 	}
 
-	/**
-	 * Keeps the caller's list itself, not a copy.
-	 */
-	public void setShops(List shops) {
-		this.shops = shops;
+	public void setRating(int rating) {
+		this.rating = rating;
 	}
 
-	public int getLevel() {
-		return level;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setLevel(int level) {
-		this.level = level;
-	}
-
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setOnlineDate(String onlineDate) {
+		this.onlineDate = onlineDate;
 	}
 }

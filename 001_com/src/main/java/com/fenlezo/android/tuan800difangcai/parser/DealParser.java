@@ -90,12 +90,12 @@ public class DealParser {
 			site = new JSONObject();
 		}
 		Site siteBean = new Site();
-		siteBean.setName(site.optString("id"));
-		siteBean.setPhone(site.optString("logoUrl"));
-		siteBean.setEmail(site.optString("siteUrl"));
-		siteBean.setAddress(site.optString("name"));
-		siteBean.setType(site.optInt("score"));
-		siteBean.setDealCount(site.optInt("wireless_status"));
+		siteBean.setId(site.optString("id"));
+		siteBean.setLogoUrl(site.optString("logoUrl"));
+		siteBean.setUrl(site.optString("siteUrl"));
+		siteBean.setName(site.optString("name"));
+		siteBean.setScore(site.optInt("score"));
+		siteBean.setWirelessStatus(site.optInt("wireless_status"));
 		
 		deal.setSite(siteBean);
 		// parseShops returns an empty list, not null, when "shops" is absent.

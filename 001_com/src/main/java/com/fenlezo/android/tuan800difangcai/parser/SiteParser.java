@@ -29,16 +29,16 @@ public class SiteParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Site site = new Site();
 				JSONObject jsonObject=jsonArray.optJSONObject(i);
-				site.setName(jsonObject.optString("id"));
-				site.setAddress(jsonObject.optString("name"));
-				site.setPhone(jsonObject.optString("imageUrl"));
-				site.setEmail(jsonObject.optString("url"));
-				site.setShopCount(jsonObject.optInt("liveDealsCount"));
-				site.setSortOrder(jsonObject.optInt("activeRating"));
-				site.setStatus(jsonObject.optInt("complainCount"));
-				site.setRank(jsonObject.optInt("noProcessComplainCount"));
-				site.setLevel(jsonObject.optInt("rating"));
-				site.setWebsite(jsonObject.optString("onlineDate"));
+				site.setId(jsonObject.optString("id"));
+				site.setName(jsonObject.optString("name"));
+				site.setLogoUrl(jsonObject.optString("imageUrl"));
+				site.setUrl(jsonObject.optString("url"));
+				site.setLiveDealsCount(jsonObject.optInt("liveDealsCount"));
+				site.setActiveRating(jsonObject.optInt("activeRating"));
+				site.setComplaintCount(jsonObject.optInt("complainCount"));
+				site.setUnprocessedComplaintCount(jsonObject.optInt("noProcessComplainCount"));
+				site.setRating(jsonObject.optInt("rating"));
+				site.setOnlineDate(jsonObject.optString("onlineDate"));
 				// A site without a telephones array gets an empty list, never null.
 				JSONArray jsonShopArray=jsonObject.optJSONArray("telephones");
 				List shopList=new ArrayList();
@@ -48,7 +48,7 @@ public class SiteParser {
 				
 					}
 				}
-				site.setShops(shopList);
+				site.setTelephones(shopList);
 				siteList.add(site);
 			}
 		} catch (JSONException e) {

@@ -15,8 +15,8 @@ class MainSiteSelectListener implements com.fenlezo.android.tuan800difangcai.ui.
 	public void onSiteSelected(Site site) {
 		Intent intent = new Intent(activity, SiteDealsActivity.class);
 		// The extra keys must match those read in SiteDealsActivity.readIntent.
-		intent.putExtra("siteId", site.getName());
-		intent.putExtra("siteName", site.getAddress());
+		intent.putExtra("siteId", site.getId());
+		intent.putExtra("siteName", site.getName());
 		activity.startActivity(intent);
 		// Called right after startActivity so it applies to this transition.
 		activity.applyTransitionAnimation();

@@ -38,7 +38,7 @@ public class ParserTest {
 		assertEquals("套餐|鱼\n米饭|88.0|198.0|4.4|37|w|u|三里屯|n|乐团网|l", deal.getTitle() + "|" + deal.getNotice() + "|"
 				+ deal.getPrice() + "|" + deal.getOriginalPrice() + "|" + deal.getDiscount() + "|" + deal.getSoldCount() + "|"
 				+ deal.getWapUrl() + "|" + deal.getDealUrl() + "|" + deal.getBusinessDistrict() + "|" + deal.getNormalImageUrl() + "|"
-				+ deal.getSite().getAddress() + "|" + deal.getSite().getPhone());
+				+ deal.getSite().getName() + "|" + deal.getSite().getLogoUrl());
 		assertEquals(CommonUtil.parseDateTime("2030-12-31 22:00:00"), deal.getEndTime());
 		assertEquals(1, deal.getShops().size());
 		assertEquals("川味小馆|010-1 2|三里屯路19号|39.9", shop(deal.getShops().get(0)));
@@ -46,7 +46,7 @@ public class ParserTest {
 		String badClose = DEAL.replace("2030-12-31 22:00:00", "2030/12/31");
 		assertEquals(1, DealParser.parseDealArray(new JSONArray(json("[" + DEAL + "," + badClose + "," + DEAL + "]"))).size());
 		Deal noSite = (Deal) DealParser.parseDeals(json("{'deals':[" + DEAL.replace("'site'", "'other'") + "]}")).get(0);
-		assertEquals("套餐|", noSite.getTitle() + "|" + noSite.getSite().getAddress());
+		assertEquals("套餐|", noSite.getTitle() + "|" + noSite.getSite().getName());
 	}
 
 	@Test

@@ -15,8 +15,8 @@ public class SiteParserTest extends AppTest {
 	public void mapsTheFieldsTheListReads() {
 		Site site = (Site) SiteParser.parseSites("{\"sites\":[{\"id\":\"2\",\"name\":\"聚惠网\",\"imageUrl\":\"http://img.deals.example/site/2.png\","
 				+ "\"rating\":4,\"complainCount\":25,\"noProcessComplainCount\":5,\"telephones\":[\"400-600-0002\"]}]}").get(0);
-		assertEquals("2|聚惠网|http://img.deals.example/site/2.png|4|25|5", site.getName() + "|" + site.getAddress() + "|"
-				+ site.getPhone() + "|" + site.getLevel() + "|" + site.getStatus() + "|" + site.getRank());
+		assertEquals("2|聚惠网|http://img.deals.example/site/2.png|4|25|5", site.getId() + "|" + site.getName() + "|"
+				+ site.getLogoUrl() + "|" + site.getRating() + "|" + site.getComplaintCount() + "|" + site.getUnprocessedComplaintCount());
 	}
 
 	@Test

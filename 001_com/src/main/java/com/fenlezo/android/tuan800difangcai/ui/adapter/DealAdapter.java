@@ -35,7 +35,7 @@ public class DealAdapter extends ListAdapterBase {
 		}
 
 		// Every field is rewritten on each bind because recycled rows keep their old text.
-		holder.category.setText("[" + ((Deal) items.get(position)).getSite().getAddress() + "]");
+		holder.category.setText("[" + ((Deal) items.get(position)).getSite().getName() + "]");
 		// Concatenating a double yields text such as "25.0" for whole values, which is why ".0" is
 		// passed to trimSuffix; 25.5 has no such ending.
 		holder.price.setText(CommonUtil.trimSuffix("\uffe5" + ((Deal) items.get(position)).getPrice(), ".0"));

@@ -36,8 +36,8 @@ public class SiteAdapter extends ListAdapterBase {
 	 * Percentage text built from status and rank, cut to at most four characters.
 	 */
 	private String complaintRateText(Site site) {
-		float complaintCount = site.getStatus();
-		float unresolvedCount = site.getRank();
+		float complaintCount = site.getComplaintCount();
+		float unresolvedCount = site.getUnprocessedComplaintCount();
 		// A zero status would divide by zero, so it yields 100 instead, which shows as "100".
 		float complaintPercent = 100;
 		if (complaintCount != 0) {
@@ -77,9 +77,9 @@ public class SiteAdapter extends ListAdapterBase {
 
 		Site site = (Site) getItems().get(position);
 		// Passes whatever setParentView stored, which is null if it was never called.
-		holder.logo.loadImageAt(site.getPhone(), position, getParentView());
-		holder.siteName.setText(site.getAddress());
-		holder.ratingBar.setRating(toRating(site.getLevel()));
+		holder.logo.loadImageAt(site.getLogoUrl(), position, getParentView());
+		holder.siteName.setText(site.getName());
+		holder.ratingBar.setRating(toRating(site.getRating()));
 		holder.complaintRate.setText("\u6295\u8bc9\u89e3\u51b3\u7387" + complaintRateText(site) + "%");
 
 		return convertView;

@@ -147,8 +147,8 @@ public class DealDetailView
 
             // With no site, the shop image and name keep whatever was shown before.
             if (currentDeal.getSite() != null) {
-                shopImage.loadImage(currentDeal.getSite().getPhone());
-                shopName.setText(currentDeal.getSite().getAddress());
+                shopImage.loadImage(currentDeal.getSite().getLogoUrl());
+                shopName.setText(currentDeal.getSite().getName());
             }
             // 如果有同商家的其他的团购项目，则显示查看按钮
             if (deals != null && deals.size() > 1) {
