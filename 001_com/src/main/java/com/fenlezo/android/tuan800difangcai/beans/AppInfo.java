@@ -5,57 +5,57 @@ package com.fenlezo.android.tuan800difangcai.beans;
  * Java serialization or put into an Intent as a Serializable extra.
  */
 public class AppInfo {
+	private String iconUrl;
+	private String appUrl;
+	private String version;
+	private String vendor;
 	private String name;
-	private String code;
-	private String region;
-	private String province;
-	private String city;
-	private String district;
-	private String street;
-	private String zipCode;
+	private String size;
+	private String summary;
+	private String description;
 	
+	public String getIconUrl() {
+		return iconUrl;
+	}
+
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
+	public String getAppUrl() {
+		return appUrl;
+	}
+
+	public void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
+	}
+
 	public String getName() {
 		return name;
+	}
+	
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public void setVendor(String vendor) {
+		this.vendor = vendor;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getCode() {
-		return code;
+	public void setSize(String size) {
+		this.size = size;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setSummary(String summary) {
+		this.summary = summary;
 	}
 
-	public String getCity() {
-		return city;
-	}
-	
-	public void setRegion(String region) {
-		this.region = region;
-	}
-
-	public void setProvince(String province) {
-		this.province = province;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setDistrict(String district) {
-		this.district = district;
-	}
-
-	public void setStreet(String street) {
-		this.street = street;
-	}
-
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 }

@@ -21,14 +21,14 @@ public class AppParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				AppInfo appInfo = new AppInfo();
-				appInfo.setName(jsonObject.getString("iconurl"));
-				appInfo.setCode(jsonObject.getString("appurl"));
-				appInfo.setRegion(jsonObject.getString("version"));
-				appInfo.setProvince(jsonObject.getString("vendor"));
-				appInfo.setCity(jsonObject.getString("name"));
-				appInfo.setDistrict(jsonObject.getString("size"));
-				appInfo.setStreet(jsonObject.getString("summary"));
-				appInfo.setZipCode(jsonObject.getString("description"));
+				appInfo.setIconUrl(jsonObject.getString("iconurl"));
+				appInfo.setAppUrl(jsonObject.getString("appurl"));
+				appInfo.setVersion(jsonObject.getString("version"));
+				appInfo.setVendor(jsonObject.getString("vendor"));
+				appInfo.setName(jsonObject.getString("name"));
+				appInfo.setSize(jsonObject.getString("size"));
+				appInfo.setSummary(jsonObject.getString("summary"));
+				appInfo.setDescription(jsonObject.getString("description"));
 				appList.add(appInfo);
 			}
 		} catch (JSONException e) {

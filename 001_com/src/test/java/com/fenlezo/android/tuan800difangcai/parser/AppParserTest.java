@@ -21,9 +21,9 @@ public class AppParserTest {
 		List apps = AppParser.parseApps("[" + app("地图", "\"size\":\"50KB\",") + "," + app("打车", "") + "," + app("天气", "\"size\":\"1KB\",") + "]");
 		assertEquals(1, apps.size());
 		AppInfo info = (AppInfo) apps.get(0);
-		assertEquals("i-地图", info.getName());
-		assertEquals("u-地图", info.getCode());
-		assertEquals("地图", info.getCity());
+		assertEquals("i-地图", info.getIconUrl());
+		assertEquals("u-地图", info.getAppUrl());
+		assertEquals("地图", info.getName());
 		assertEquals(0, AppParser.parseApps("not json").size());
 	}
 }

@@ -19,6 +19,6 @@ class AppRecommendationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.downloadApp(recommendation.getCode(), recommendation.getCity());
+		view.downloadApp(recommendation.getAppUrl(), recommendation.getName());
 	}
 }

@@ -70,10 +70,10 @@ public class AppRecommendationView
         if (info != null) {
 
             RemoteImageView iconImage = (RemoteImageView) appView.findViewById(R.id.app_icon);
-            iconImage.loadImage(info.getName());
+            iconImage.loadImage(info.getIconUrl());
 
             TextView desc = (TextView) appView.findViewById(R.id.app_desc);
-            desc.setText(info.getCity());
+            desc.setText(info.getName());
 
             appView.setOnClickListener(new AppRecommendationClickListener(this, info));
         }
