@@ -39,12 +39,12 @@ public class ShopParser {
 				shop.setAddress(jo.optString("address"));
 				shop.setDealCount(jo.optInt("dealsCount"));
 				// getJSONArray makes "tels" required here. A shop without it stops the page.
-				JSONArray picArray=jo.getJSONArray("tels");
-				List picList=new ArrayList();
-				for (int j = 0; j< picArray.length(); j++) {
-					picList.add(picArray.optString(j));
+				JSONArray telArray=jo.getJSONArray("tels");
+				List tels=new ArrayList();
+				for (int j = 0; j< telArray.length(); j++) {
+					tels.add(telArray.optString(j));
 				}
-				shop.setTels(picList);
+				shop.setTels(tels);
 				// A shop without "groupDeals" gets null deals, because parseDealArray returns null
 				// for null.
 				shop.setDeals( DealParser.parseDealArray(jo.optJSONArray("groupDeals") ) );
@@ -73,12 +73,12 @@ public class ShopParser {
 				shop.setTel(json.optString("tel"));
 				shop.setLatitude(json.optDouble("latitude"));
 				shop.setLongitude(json.optDouble("longitude"));
-				JSONArray shopPic=json.getJSONArray("tels");
-				List picList=new ArrayList();
-				for (int j = 0; j< shopPic.length(); j++) {
-					picList.add(shopPic.optString(j));
+				JSONArray telArray=json.getJSONArray("tels");
+				List tels=new ArrayList();
+				for (int j = 0; j< telArray.length(); j++) {
+					tels.add(telArray.optString(j));
 				}
-				shop.setTels(picList);
+				shop.setTels(tels);
 				shopList.add(shop);
 			} catch (JSONException e) {
 				LogUtil.logException(e);

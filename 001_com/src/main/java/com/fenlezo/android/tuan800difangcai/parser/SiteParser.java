@@ -40,15 +40,15 @@ public class SiteParser {
 				site.setRating(jsonObject.optInt("rating"));
 				site.setOnlineDate(jsonObject.optString("onlineDate"));
 				// A site without a telephones array gets an empty list, never null.
-				JSONArray jsonShopArray=jsonObject.optJSONArray("telephones");
-				List shopList=new ArrayList();
-				if(jsonShopArray!=null){
-					for (int j = 0; j < jsonShopArray.length(); j++) {
-						shopList.add(jsonShopArray.optString(j));
+				JSONArray telephoneArray=jsonObject.optJSONArray("telephones");
+				List telephones=new ArrayList();
+				if(telephoneArray!=null){
+					for (int j = 0; j < telephoneArray.length(); j++) {
+						telephones.add(telephoneArray.optString(j));
 				
 					}
 				}
-				site.setTelephones(shopList);
+				site.setTelephones(telephones);
 				siteList.add(site);
 			}
 		} catch (JSONException e) {
