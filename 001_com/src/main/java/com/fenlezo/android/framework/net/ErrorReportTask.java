@@ -8,10 +8,10 @@ class ErrorReportTask
   final GetRequestTask task;
   final Exception error;
 
-  ErrorReportTask(GetRequestTask paramGetRequestTask, Exception paramException)
+  ErrorReportTask(GetRequestTask task, Exception error)
   {
-    this.task = paramGetRequestTask;
-    this.error = paramException;
+    this.task = task;
+    this.error = error;
   }
 
   @Override

@@ -25,9 +25,9 @@ public class FileDownload
   {
   }
 
-  public FileDownload(Context paramContext)
+  public FileDownload(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   private void sendProgress(Handler handler, int percent, int step)

@@ -17,12 +17,12 @@ class GetRequestTask
   final String url;
   final Handler handler;
 
-  GetRequestTask(NetworkService paramNetworkService, String paramString, Handler paramHandler, NetworkService.ICallback paramICallback)
+  GetRequestTask(NetworkService service, String url, Handler handler, NetworkService.ICallback callback)
   {
-    this.service = paramNetworkService;
-    this.url = paramString;
-    this.handler = paramHandler;
-    this.callback = paramICallback;
+    this.service = service;
+    this.url = url;
+    this.handler = handler;
+    this.callback = callback;
   }
 
   @Override

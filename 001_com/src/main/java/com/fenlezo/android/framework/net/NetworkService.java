@@ -47,13 +47,13 @@ public class NetworkService
 
   public NetworkService()
   {
-    BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-    HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 30000);
-    HttpConnectionParams.setSoTimeout(localBasicHttpParams, 60000);
-    SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-    localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-    ThreadSafeClientConnManager localThreadSafeClientConnManager = new ThreadSafeClientConnManager(localBasicHttpParams, localSchemeRegistry);
-    this.httpClient = new DefaultHttpClient(localThreadSafeClientConnManager, localBasicHttpParams);
+    BasicHttpParams params = new BasicHttpParams();
+    HttpConnectionParams.setConnectionTimeout(params, 30000);
+    HttpConnectionParams.setSoTimeout(params, 60000);
+    SchemeRegistry schemeRegistry = new SchemeRegistry();
+    schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+    ThreadSafeClientConnManager connectionManager = new ThreadSafeClientConnManager(params, schemeRegistry);
+    this.httpClient = new DefaultHttpClient(connectionManager, params);
   }
 
   private void addFormParams(HttpPost post, Map form)
@@ -236,10 +236,10 @@ public class NetworkService
 
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t)
     throws T
   {
-    throw (T)paramThrowable;
+    throw (T)t;
   }
 
   public abstract interface ICallback
