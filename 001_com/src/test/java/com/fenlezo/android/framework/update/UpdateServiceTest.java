@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.fenlezo.android.tuan800difangcai.AppTest;
+import com.fenlezo.android.tuan800difangcai.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +49,9 @@ public class UpdateServiceTest extends AppTest {
 				steps.add(msg.what);
 			}
 		};
-		service.downloadUpdate(RuntimeEnvironment.getApplication(), 0x7f030010, 0x7f060055, 0x7f060054, 0x7f060053, 0x7f020015,
-				"更新失败", "客户端更新成功", "正在下载", 0x7f020015, handler);
+		service.downloadUpdate(RuntimeEnvironment.getApplication(), R.layout.notification_update, R.id.notification_progress,
+				R.id.notification_text, R.id.notification_icon, R.drawable.icon,
+				"更新失败", "客户端更新成功", "正在下载", R.drawable.icon, handler);
 		waitFor("the failed step", () -> steps.contains(3));
 	}
 }
