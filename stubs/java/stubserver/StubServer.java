@@ -614,12 +614,17 @@ public class StubServer {
 		return out.toByteArray();
 	}
 
-	/** The deal pages (wap, web and the transcoder), a site page and the home page, as plain HTML. */
+	/** The deal pages (wap and web), a site page and the home page, as plain HTML; the transcoder /tc shows the page that its src names. */
 	private Reply page(String path, Map<String, String> q) {
+		if (path.equals("/tc")) {
+			String src = q.getOrDefault("src", "").replaceFirst("^[a-z]+://[^/?]*", "");
+			int mark = src.indexOf('?');
+			return page(mark < 0 ? src : src.substring(0, mark), query(mark < 0 ? null : src.substring(mark + 1)));
+		}
 		String title = null, text = "";
 		if (path.equals("/")) title = "团购导航";
 		for (Map<String, Object> deal : list(data, "deals")) {
-			if ((path.equals("/deal") || path.equals("/tc")) && same(deal.get("id"), first(q.get("id"), q.get("dealId"), ""))) {
+			if (path.equals("/deal") && same(deal.get("id"), first(q.get("id"), q.get("dealId"), ""))) {
 				title = str(deal.get("name"));
 				text = "¥" + str(deal.get("price")) + " " + str(deal.get("notice"));
 			}
